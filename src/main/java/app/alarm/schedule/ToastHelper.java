@@ -1,0 +1,159 @@
+package app.alarm.schedule;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.alarm.view.ViewIds;
+
+import com.pelvevan.R;
+
+import f.l.c.g_2;
+import f.l.c.i_2;
+
+/**
+ * A helper class that simplifies the implementation of Toast messages.
+ */
+public final class ToastHelper {
+    /**
+     * One Toast and Activity are shared process-wide. initToast must run before showToast or
+     * cancelToast, which otherwise end in throw null.
+     */
+    public static Activity activity;
+    public static LayoutInflater layoutInflater;
+    public static Toast toast;
+    public static final ToastHelper.Companion Companion = new ToastHelper.Companion((g_2) null);
+
+
+    public static final class Companion {
+        /**
+         * Initialize the Toast.
+         * @param activity the activity the Toast is created for
+         */
+        public final void initToast(Activity activity) {
+            // Each call replaces the shared Toast with a new one for this activity.
+            i_2.b(activity, "activity");
+            ToastHelper.setActivity(activity);
+            Activity currentActivity = ToastHelper.getActivity();
+            if (currentActivity == null) {
+                i_2.c("context");
+                throw null;
+            }
+            ToastHelper.setToast(new Toast(currentActivity));
+        }
+
+
+        /**
+         * Shows the Toast.
+         * @param activity the activity used to inflate the Toast layout
+         * @param message The message body of the Toast
+         */
+        public final void showToast(Activity activity, String message) {
+            // The activity here only inflates the layout; the Toast shown is the one made by the
+            // last initToast.
+            i_2.b(activity, "context");
+            i_2.b(message, "message");
+            LayoutInflater layoutInflater = LayoutInflater.from(activity);
+            i_2.a(layoutInflater, "LayoutInflater.from(context)");
+            // The inflater is kept in a static field and replaced on every call.
+            ToastHelper.setLayoutInflater(layoutInflater);
+            LayoutInflater inflater = ToastHelper.getLayoutInflater();
+            if (inflater == null) {
+                i_2.c("layoutInflater");
+                throw null;
+            }
+
+
+            // A fresh layout is inflated per call, with the activity's custom_toast_layout view as
+            // root, or null if that view is absent.
+            View layout = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
+            i_2.a(layout, "layout");
+            int textColor = -1;
+            TextView messageView = (TextView) layout.findViewById(ViewIds.custom_toast_message);
+            messageView.setTextColor(textColor);
+            View messageLayout = layout.findViewById(ViewIds.custom_toast_message);
+            i_2.a(messageLayout, "layout.custom_toast_message");
+            TextView messageText = (TextView) messageLayout;
+            messageText.setText(message);
+            // Each step re-reads the shared Toast rather than keeping one local reference.
+            Toast currentToast = ToastHelper.getToast();
+            if (currentToast == null) {
+                i_2.c("toast");
+                throw null;
+            }
+
+            int duration = 0;
+            currentToast.setDuration(duration);
+            currentToast = ToastHelper.getToast();
+            if (currentToast == null) {
+                i_2.c("toast");
+                throw null;
+            }
+
+            // Offsets are in pixels from the gravity edge.
+            int xOffset = 0;
+            int yOffset = 20;
+            currentToast.setGravity(80, xOffset, yOffset);
+            currentToast = ToastHelper.getToast();
+            if (currentToast == null) {
+                i_2.c("toast");
+                throw null;
+            }
+
+            // Setting the view replaces any layout left from the previous call.
+            currentToast.setView(layout);
+            currentToast = ToastHelper.getToast();
+            if (currentToast == null) {
+                i_2.c("toast");
+                throw null;
+            }
+
+            currentToast.show();
+        }
+
+
+        public final void cancelToast() {
+            Toast currentToast = ToastHelper.getToast();
+            if (currentToast == null) {
+                i_2.c("toast");
+                throw null;
+            }
+
+            currentToast.cancel();
+        }
+
+        public Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    public static final Activity getActivity() {
+        return ToastHelper.activity;
+    }
+
+    public static final void setActivity(Activity activity) {
+        ToastHelper.activity = activity;
+    }
+
+    public static final LayoutInflater getLayoutInflater() {
+        return ToastHelper.layoutInflater;
+    }
+
+    public static final void setLayoutInflater(LayoutInflater inflater) {
+        ToastHelper.layoutInflater = inflater;
+    }
+
+    public static final Toast getToast() {
+        return ToastHelper.toast;
+    }
+
+    public static final void setToast(Toast toast) {
+        ToastHelper.toast = toast;
+    }
+}

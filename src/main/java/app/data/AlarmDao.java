@@ -1,0 +1,59 @@
+package app.data;
+
+import com.pelvevan.model.AlarmModel;
+import com.pelvevan.model.DifficultyModel;
+import com.pelvevan.model.ThemeModel;
+
+import e.a.c_2;
+import e.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for alarms, difficulty levels and themes.
+ */
+public interface AlarmDao {
+    void insertAlarms(AlarmModel... alarmModel);
+
+    void insertDifficulties(ArrayList<DifficultyModel> difficultyModel);
+
+    void insertThemes(ArrayList<ThemeModel> themeModel);
+
+    void deleteAlarm(AlarmModel alarmModel);
+
+    /**
+     * Emits the full alarm list and emits again whenever the quirky_alarm table changes.
+     */
+    c_2<List<AlarmModel>> getAllAlarms();
+
+    /**
+     * Returns null when no row has this id.
+     */
+    DifficultyModel getDifficulty(int id);
+
+    c_2<List<DifficultyModel>> observeDifficulties();
+
+    /**
+     * Unlike getDifficulty, a missing row ends the stream with an error instead of giving null.
+     */
+    k<DifficultyModel> observeDifficulty(int id);
+
+    c_2<List<ThemeModel>> getAllThemes();
+
+    /**
+     * Returns null when no row has this id.
+     */
+    ThemeModel getTheme(int id);
+
+    /**
+     * A missing row ends the stream with an error, not with null.
+     */
+    k<ThemeModel> observeTheme(int id);
+
+    /**
+     * Rows are matched by alarm time, not by id, so every alarm set for the same millisecond is
+     * updated together.
+     */
+    void updateAlarmStatus(boolean alarmStatus, long alarmTimeMillis);
+}

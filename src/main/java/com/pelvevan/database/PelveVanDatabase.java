@@ -1,0 +1,77 @@
+package com.pelvevan.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.data.AlarmDao;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Room database with a single process-wide instance reached through the companion; the instance
+ * stays null until getDatabase is first called.
+ */
+public abstract class PelveVanDatabase extends RoomDatabase {
+    public static final PelveVanDatabase.Companion companion = new PelveVanDatabase.Companion((DefaultConstructorMarker)null);
+    public static PelveVanDatabase instance;
+
+    public abstract AlarmDao alarmDao();
+
+    /**
+     * Replaces the shared instance with no locking or check; passing null makes the next
+     * getDatabase build a new one.
+     */
+    public static final void setInstance(PelveVanDatabase instance) {
+        PelveVanDatabase.instance = instance;
+    }
+
+    public static final PelveVanDatabase getInstance() {
+        return instance;
+    }
+
+    public PelveVanDatabase() {
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final PelveVanDatabase getInstance() {
+            return PelveVanDatabase.getInstance();
+        }
+
+        public final void setInstance(PelveVanDatabase database) {
+            PelveVanDatabase.setInstance(database);
+        }
+
+        public final PelveVanDatabase getDatabase(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            // The null check is repeated neither inside the lock nor after it, so two threads
+            // arriving together can each build a database and the last assignment wins.
+            if (this.getInstance() == null) {
+                // Locks on the class's Kotlin class object, which every caller of getDatabase
+                // shares.
+                synchronized(Reflection.getOrCreateKotlinClass(PelveVanDatabase.class)) {
+                    PelveVanDatabase.Companion databaseCompanion = companion;
+                    // Uses the application context so the database does not hold on to the calling
+                    // activity.
+                    RoomDatabase.Builder<PelveVanDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), PelveVanDatabase.class, "quirky_database");
+                    databaseCompanion.setInstance((PelveVanDatabase) builder.build());
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+
+            // Non-null after the build above unless another thread clears the instance in between.
+            return (PelveVanDatabase)this.getInstance();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package ui.theme.picker;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.n.o.j_2;
+
+import app.alarm.view.ViewIds;
+import app.ui.callback.PageChangeListener;
+import app.alarm.schedule.Analytics2;
+
+import com.pelvevan.R;
+import com.pelvevan.model.ThemeItemModel;
+
+import f.l.c.i_2;
+
+/**
+ * Card in the theme picker grid. Every tap is forwarded to the listener, and a tap on an inactive
+ * theme also shakes and is logged.
+ */
+public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView themeImage;
+    public Context context;
+    public final Animation shakeAnimation;
+    public ThemeItemModel themeModel;
+
+    /**
+     * screenHeight and screenWidth are set on the image layout params only here. A recycled holder
+     * keeps the size it was built with, whatever it is later bound to.
+     */
+    public ThemePickerViewHolder(View view, final PageChangeListener itemClickListener, Context context, int screenHeight, int screenWidth) {
+        super(view);
+        i_2.b(view, "view");
+        i_2.b(itemClickListener, "itemClickListener");
+        i_2.b(context, "context");
+
+        this.context = context;
+        ImageView imageView = view.findViewById(ViewIds.theme_image);
+        i_2.a(imageView, "view.theme_image");
+        this.themeImage = imageView;
+        this.shakeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.shake);
+
+        View find = view.findViewById(ViewIds.item);
+        i_2.a(find, "view.item");
+        ImageView image = find.findViewById(ViewIds.theme_image);
+        i_2.a(image, "view.item.theme_image");
+        image.getLayoutParams().height = screenHeight;
+
+        View find2 = view.findViewById(ViewIds.item);
+        i_2.a(find2, "view.item");
+        ImageView image2 = find2.findViewById(ViewIds.theme_image);
+        i_2.a(image2, "view.item.theme_image");
+        image2.getLayoutParams().width = screenWidth;
+
+        this.itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // An inactive theme shakes when tapped
+                if (!getThemeModel(ThemePickerViewHolder.this).getActiveTheme()) {
+                    ThemePickerViewHolder.this.itemView.startAnimation(getShakeAnimation(ThemePickerViewHolder.this));
+                    Analytics2.Companion.getInstance().onInactiveThemeClicked(getContext());
+                }
+                // Reads the field through getThemeModel, so a tap that lands before bind has run
+                // throws instead of reading a null model.
+                itemClickListener.onPageSelected(ThemePickerViewHolder.this.g());
+            }
+        });
+    }
+
+    public static final Animation getShakeAnimation(ThemePickerViewHolder $this) {
+        return $this.shakeAnimation;
+    }
+
+    /**
+     * Never returns null: an unset model ends in a thrown NullPointerException from the throw
+     * null.
+     */
+    public static final ThemeItemModel getThemeModel(ThemePickerViewHolder $this) {
+        ThemeItemModel themeItemModel = $this.themeModel;
+        if (themeItemModel != null) {
+            return themeItemModel;
+        }
+        i_2.c("themeModel");
+        throw null;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final void bind(ThemeItemModel themeItemModel, Context context) {
+        i_2.b(themeItemModel, "themeItemModel");
+        i_2.b(context, "mContext");
+        // Replaces the constructor's context, so later analytics calls from clicks use the most
+        // recently bound one.
+        this.context = context;
+        this.themeModel = themeItemModel;
+        // The image is loaded from the theme's resource id on every bind, so a recycled holder
+        // shows the new theme.
+        c.b.a.i_2 apply = (c.b.a.i_2) c.b.a.b_2.d(context).g().a(Integer.valueOf(themeItemModel.getThemeResourceId())).a(j_2.a);
+        apply.a(this.themeImage);
+    }
+}

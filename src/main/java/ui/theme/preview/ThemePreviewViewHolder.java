@@ -1,0 +1,85 @@
+package ui.theme.preview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.view.ViewIds;
+import app.ui.callback.PageChangeListener;
+
+import com.pelvevan.model.ThemeItemModel;
+
+import f.l.c.i_2;
+
+/**
+ * Full-size theme preview page. Every tap is forwarded as a page selection, with no active-theme
+ * check.
+ */
+public class ThemePreviewViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView themeImage;
+    public ThemeItemModel themeModel;
+    /**
+     * Kept so the image sizing below can look up the image inside this layout.
+     */
+    public ConstraintLayout itemLayout;
+
+    public ThemePreviewViewHolder(View itemView, final PageChangeListener itemClickListener, int screenHeight, int screenWidth) {
+        super(itemView);
+        i_2.b(itemView, "view");
+        i_2.b(itemClickListener, "itemClickListener");
+        ImageView imageView = itemView.findViewById(ViewIds.theme_image);
+        i_2.a(imageView, "view.theme_image");
+        this.themeImage = imageView;
+        ConstraintLayout layout = itemView.findViewById(ViewIds.item);
+        i_2.a(layout, "view.item");
+        this.itemLayout = layout;
+
+        ImageView image = layout.findViewById(ViewIds.theme_image);
+        i_2.a(image, "item.theme_image");
+        // Sizes are fixed at creation and are not reapplied on bind.
+        image.getLayoutParams().height = screenHeight;
+
+        ImageView image2 = this.itemLayout.findViewById(ViewIds.theme_image);
+        i_2.a(image2, "item.theme_image");
+        image2.getLayoutParams().width = screenWidth;
+
+        this.itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                itemClickListener.onPageSelected(ThemePreviewViewHolder.this.g());
+            }
+        });
+    }
+
+    public ImageView getThemeImage() {
+        return this.themeImage;
+    }
+
+    /**
+     * The argument is only checked and is never stored. This class keeps no context, and bind
+     * passes it straight to the image load.
+     */
+    public void setContext(Context context) {
+        i_2.b(context, "<set-?>");
+    }
+
+    public void setThemeModel(ThemeItemModel themeItemModel) {
+        i_2.b(themeItemModel, "<set-?>");
+        this.themeModel = themeItemModel;
+    }
+
+    /**
+     * The model must be set here before any code reads themeModel; nothing in this class sets it
+     * earlier.
+     */
+    public final void bind(ThemeItemModel themeItemModel, Context context) {
+        i_2.b(themeItemModel, "themeItemModel");
+        i_2.b(context, "mContext");
+        setContext(context);
+        setThemeModel(themeItemModel);
+        c.b.a.b_2.d(context).g().a(Integer.valueOf(themeItemModel.getThemeResourceId())).a(getThemeImage());
+    }
+}
