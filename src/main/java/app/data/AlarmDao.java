@@ -4,8 +4,8 @@ import com.pelvevan.model.AlarmModel;
 import com.pelvevan.model.DifficultyModel;
 import com.pelvevan.model.ThemeModel;
 
-import e.a.c_2;
-import e.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,21 +25,21 @@ public interface AlarmDao {
     /**
      * Emits the full alarm list and emits again whenever the quirky_alarm table changes.
      */
-    c_2<List<AlarmModel>> getAllAlarms();
+    Flowable<List<AlarmModel>> getAllAlarms();
 
     /**
      * Returns null when no row has this id.
      */
     DifficultyModel getDifficulty(int id);
 
-    c_2<List<DifficultyModel>> observeDifficulties();
+    Flowable<List<DifficultyModel>> observeDifficulties();
 
     /**
      * Unlike getDifficulty, a missing row ends the stream with an error instead of giving null.
      */
-    k<DifficultyModel> observeDifficulty(int id);
+    Single<DifficultyModel> observeDifficulty(int id);
 
-    c_2<List<ThemeModel>> getAllThemes();
+    Flowable<List<ThemeModel>> getAllThemes();
 
     /**
      * Returns null when no row has this id.
@@ -49,7 +49,7 @@ public interface AlarmDao {
     /**
      * A missing row ends the stream with an error, not with null.
      */
-    k<ThemeModel> observeTheme(int id);
+    Single<ThemeModel> observeTheme(int id);
 
     /**
      * Rows are matched by alarm time, not by id, so every alarm set for the same millisecond is

@@ -2,13 +2,18 @@ package app.data;
 
 import android.database.Cursor;
 
-import b.q.c_2;
-import b.q.d_2;
-import b.q.k;
-import b.q.n;
-import b.q.o;
-import b.q.r;
-import b.s.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.pelvevan.model.AlarmModel;
 import com.pelvevan.model.DifficultyModel;
@@ -24,30 +29,30 @@ import java.util.concurrent.Callable;
  */
 public final class AlarmDaoImpl implements AlarmDao {
 
-    public final k __db;
+    public final RoomDatabase __db;
 
-    public final d_2<AlarmModel> __insertionAdapterOfAlarmModel;
+    public final EntityInsertionAdapter<AlarmModel> __insertionAdapterOfAlarmModel;
 
-    public final d_2<DifficultyModel> __insertionAdapterOfDifficultyModel;
+    public final EntityInsertionAdapter<DifficultyModel> __insertionAdapterOfDifficultyModel;
 
-    public final d_2<ThemeModel> __insertionAdapterOfThemeModel;
+    public final EntityInsertionAdapter<ThemeModel> __insertionAdapterOfThemeModel;
 
-    public final c_2<AlarmModel> __deletionAdapterOfAlarmModel;
+    public final EntityDeletionOrUpdateAdapter<AlarmModel> __deletionAdapterOfAlarmModel;
 
-    public final r __preparedStmtOfUpdateAlarmStatus;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateAlarmStatus;
 
-    public AlarmDaoImpl(k database) {
+    public AlarmDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfAlarmModel = new d_2<AlarmModel>(database) {
+        this.__insertionAdapterOfAlarmModel = new EntityInsertionAdapter<AlarmModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL so the database assigns a new id. Any other id
                 // replaces the existing row because of INSERT OR REPLACE.
                 return "INSERT OR REPLACE INTO `quirky_alarm` (`alarmId`,`alarm_time_millis`,`alarm_time`,`alarm_repeat`,`alarm_label`,`alarm_status`,`snooze`,`activated_theme`,`difficulty_level`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, AlarmModel value) {
+            public void bind(SupportSQLiteStatement stmt, AlarmModel value) {
                 // Bind indexes start at 1 and must follow the column order in the INSERT text
                 // above.
                 stmt.bindLong(1, value.getAlarmId());
@@ -57,10 +62,10 @@ public final class AlarmDaoImpl implements AlarmDao {
                 } else {
                     stmt.bindString(3, value.getAlarmTime());
                 }
-                if (value.getAlarmRepeat() == null) {
+                if (value.getAlarmRepeatDays() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getAlarmRepeat());
+                    stmt.bindString(4, value.getAlarmRepeatDays());
                 }
                 if (value.getAlarmLabel() == null) {
                     stmt.bindNull(5);
@@ -71,46 +76,46 @@ public final class AlarmDaoImpl implements AlarmDao {
                 // Booleans are stored as 1 or 0, and reading treats any non-zero value as true.
                 _tmp = value.getAlarmStatus() ? 1 : 0;
                 stmt.bindLong(6, _tmp);
-                stmt.bindLong(7, value.getSnooze());
-                stmt.bindLong(8, value.getActivatedTheme());
-                stmt.bindLong(9, value.getDifficultyLevel());
+                stmt.bindLong(7, value.getSnoozeTime());
+                stmt.bindLong(8, value.getThemeId());
+                stmt.bindLong(9, value.getDifficultyId());
             }
         };
-        this.__insertionAdapterOfDifficultyModel = new d_2<DifficultyModel>(database) {
+        this.__insertionAdapterOfDifficultyModel = new EntityInsertionAdapter<DifficultyModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id is bound as given with no nullif, so an id of 0 is stored as 0 and an
                 // existing id overwrites that row.
                 return "INSERT OR REPLACE INTO `difficulty_level` (`difficulty_id`,`difficulty_label`,`is_active`,`theme_option_list`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, DifficultyModel value) {
+            public void bind(SupportSQLiteStatement stmt, DifficultyModel value) {
                 stmt.bindLong(1, value.getDifficultyId());
-                if (value.getDifficultyLabel() == null) {
+                if (value.getLabel() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getDifficultyLabel());
+                    stmt.bindString(2, value.getLabel());
                 }
                 final int _tmp;
-                _tmp = value.isActive() ? 1 : 0;
+                _tmp = value.getActive() ? 1 : 0;
                 stmt.bindLong(3, _tmp);
-                if (value.getThemeOptionList() == null) {
+                if (value.getItemList() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getThemeOptionList());
+                    stmt.bindString(4, value.getItemList());
                 }
             }
         };
-        this.__insertionAdapterOfThemeModel = new d_2<ThemeModel>(database) {
+        this.__insertionAdapterOfThemeModel = new EntityInsertionAdapter<ThemeModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The same overwrite-on-same-id rule as for difficulties applies to themes.
                 return "INSERT OR REPLACE INTO `theme` (`theme_id`,`theme_resource_id`,`theme_name`,`is_active`,`theme_option_list`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, ThemeModel value) {
+            public void bind(SupportSQLiteStatement stmt, ThemeModel value) {
                 stmt.bindLong(1, value.getThemeId());
                 if (value.getThemeResourceId() == null) {
                     stmt.bindNull(2);
@@ -125,30 +130,30 @@ public final class AlarmDaoImpl implements AlarmDao {
                     stmt.bindString(3, value.getThemeName());
                 }
                 final int _tmp;
-                _tmp = value.isActive() ? 1 : 0;
+                _tmp = value.getActiveTheme() ? 1 : 0;
                 stmt.bindLong(4, _tmp);
-                if (value.getThemeOptionList() == null) {
+                if (value.getThemeList() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getThemeOptionList());
+                    stmt.bindString(5, value.getThemeList());
                 }
             }
         };
-        this.__deletionAdapterOfAlarmModel = new c_2<AlarmModel>(database) {
+        this.__deletionAdapterOfAlarmModel = new EntityDeletionOrUpdateAdapter<AlarmModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched only by alarmId; the other fields of the model are ignored.
                 return "DELETE FROM `quirky_alarm` WHERE `alarmId` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, AlarmModel value) {
+            public void bind(SupportSQLiteStatement stmt, AlarmModel value) {
                 stmt.bindLong(1, value.getAlarmId());
             }
         };
-        this.__preparedStmtOfUpdateAlarmStatus = new r(database) {
+        this.__preparedStmtOfUpdateAlarmStatus = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE quirky_alarm SET alarm_status=? WHERE alarm_time_millis = ?";
                 return _query;
             }
@@ -159,75 +164,75 @@ public final class AlarmDaoImpl implements AlarmDao {
     public void insertAlarms(AlarmModel... alarmModel) {
         // The check runs before the transaction opens, so a failed check never leaves a
         // transaction open.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAlarmModel.a(alarmModel);
+            __insertionAdapterOfAlarmModel.insert(alarmModel);
             // The transaction is marked successful only if every row went in; otherwise the end
             // call in finally rolls back all of them.
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertDifficulties(ArrayList<DifficultyModel> difficultyModel) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDifficultyModel.a(difficultyModel);
-            __db.m();
+            __insertionAdapterOfDifficultyModel.insert(difficultyModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertThemes(ArrayList<ThemeModel> themeModel) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfThemeModel.a(themeModel);
-            __db.m();
+            __insertionAdapterOfThemeModel.insert(themeModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAlarm(AlarmModel alarmModel) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAlarmModel.a(alarmModel);
-            __db.m();
+            __deletionAdapterOfAlarmModel.handle(alarmModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public e.a.c_2<List<AlarmModel>> getAllAlarms() {
+    public Flowable<List<AlarmModel>> getAllAlarms() {
         final String _sql = "SELECT * FROM quirky_alarm";
-        final n _statement = n.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The list is read again whenever the quirky_alarm table changes. The statement is reused
         // for every emission and released only in finalize, not after each query.
-        return o.a(__db, false, new String[]{"quirky_alarm"}, new Callable<List<AlarmModel>>() {
+        return RxRoom.createFlowable(__db, new String[]{"quirky_alarm"}, new Callable<List<AlarmModel>>() {
             @Override
             public List<AlarmModel> call() throws Exception {
-                final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 List<AlarmModel> _result;
                 try {
-                    final int _cursorIndexOfAlarmId = b.q.u.b_2.a(_cursor, "alarmId");
-                    final int _cursorIndexOfTime = b.q.u.b_2.a(_cursor, "alarm_time_millis");
-                    final int _cursorIndexOfTime1 = b.q.u.b_2.a(_cursor, "alarm_time");
-                    final int _cursorIndexOfRepeat = b.q.u.b_2.a(_cursor, "alarm_repeat");
-                    final int _cursorIndexOfLabel = b.q.u.b_2.a(_cursor, "alarm_label");
-                    final int _cursorIndexOfAlarmStatus = b.q.u.b_2.a(_cursor, "alarm_status");
-                    final int _cursorIndexOfSnooze = b.q.u.b_2.a(_cursor, "snooze");
-                    final int _cursorIndexOfActivatedTheme = b.q.u.b_2.a(_cursor, "activated_theme");
-                    final int _cursorIndexOfDifficultyLevel = b.q.u.b_2.a(_cursor, "difficulty_level");
+                    final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time_millis");
+                    final int _cursorIndexOfTime1 = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time");
+                    final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_repeat");
+                    final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_label");
+                    final int _cursorIndexOfAlarmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_status");
+                    final int _cursorIndexOfSnooze = CursorUtil.getColumnIndexOrThrow(_cursor, "snooze");
+                    final int _cursorIndexOfActivatedTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "activated_theme");
+                    final int _cursorIndexOfDifficultyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_level");
                     // The list is sized to the row count up front, and an empty table gives an
                     // empty list, not null.
                     _result = new ArrayList<>(_cursor.getCount());
@@ -267,7 +272,7 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -275,18 +280,18 @@ public final class AlarmDaoImpl implements AlarmDao {
     @Override
     public DifficultyModel getDifficulty(int id) {
         final String _sql = "SELECT * FROM difficulty_level WHERE difficulty_id=?";
-        final n _statement = n.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final DifficultyModel _result;
         // This read runs on the calling thread, unlike the observe methods.
-        final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDifficultyId = b.q.u.b_2.a(_cursor, "difficulty_id");
-            final int _cursorIndexOfDifficultyLabel = b.q.u.b_2.a(_cursor, "difficulty_label");
-            final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-            final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+            final int _cursorIndexOfDifficultyId = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_id");
+            final int _cursorIndexOfDifficultyLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_label");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
             if (_cursor.moveToFirst()) {
                 final int _tmpDifficultyId;
                 _tmpDifficultyId = _cursor.getInt(_cursorIndexOfDifficultyId);
@@ -307,25 +312,25 @@ public final class AlarmDaoImpl implements AlarmDao {
             _cursor.close();
             // This statement is used only once, so it is released right after the cursor is
             // closed.
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public e.a.c_2<List<DifficultyModel>> observeDifficulties() {
+    public Flowable<List<DifficultyModel>> observeDifficulties() {
         final String _sql = "SELECT * FROM difficulty_level";
-        final n _statement = n.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Emits the full list again whenever the difficulty_level table changes.
-        return o.a(__db, false, new String[]{"difficulty_level"}, new Callable<List<DifficultyModel>>() {
+        return RxRoom.createFlowable(__db, new String[]{"difficulty_level"}, new Callable<List<DifficultyModel>>() {
             @Override
             public List<DifficultyModel> call() throws Exception {
-                final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 List<DifficultyModel> _result;
                 try {
-                    final int _cursorIndexOfDifficultyId = b.q.u.b_2.a(_cursor, "difficulty_id");
-                    final int _cursorIndexOfDifficultyLabel = b.q.u.b_2.a(_cursor, "difficulty_label");
-                    final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-                    final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+                    final int _cursorIndexOfDifficultyId = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_id");
+                    final int _cursorIndexOfDifficultyLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_label");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
                     _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DifficultyModel _item;
@@ -350,26 +355,26 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public e.a.c_2<List<ThemeModel>> getAllThemes() {
+    public Flowable<List<ThemeModel>> getAllThemes() {
         final String _sql = "SELECT * FROM theme";
-        final n _statement = n.b(_sql, 0);
-        return o.a(__db, false, new String[]{"theme"}, new Callable<List<ThemeModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, new String[]{"theme"}, new Callable<List<ThemeModel>>() {
             @Override
             public List<ThemeModel> call() throws Exception {
-                final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 List<ThemeModel> _result;
                 try {
-                    final int _cursorIndexOfThemeId = b.q.u.b_2.a(_cursor, "theme_id");
-                    final int _cursorIndexOfThemeResourceId = b.q.u.b_2.a(_cursor, "theme_resource_id");
-                    final int _cursorIndexOfThemeName = b.q.u.b_2.a(_cursor, "theme_name");
-                    final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-                    final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+                    final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_id");
+                    final int _cursorIndexOfThemeResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_resource_id");
+                    final int _cursorIndexOfThemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_name");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
                     _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ThemeModel _item;
@@ -402,7 +407,7 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -410,18 +415,18 @@ public final class AlarmDaoImpl implements AlarmDao {
     @Override
     public ThemeModel getTheme(int id) {
         final String _sql = "SELECT * FROM theme WHERE theme_id=?";
-        final n _statement = n.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final ThemeModel _result;
-        final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfThemeId = b.q.u.b_2.a(_cursor, "theme_id");
-            final int _cursorIndexOfThemeResourceId = b.q.u.b_2.a(_cursor, "theme_resource_id");
-            final int _cursorIndexOfThemeName = b.q.u.b_2.a(_cursor, "theme_name");
-            final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-            final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_id");
+            final int _cursorIndexOfThemeResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_resource_id");
+            final int _cursorIndexOfThemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_name");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
             if (_cursor.moveToFirst()) {
                 final int _tmpThemeId;
                 _tmpThemeId = _cursor.getInt(_cursorIndexOfThemeId);
@@ -446,29 +451,29 @@ public final class AlarmDaoImpl implements AlarmDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public e.a.k<ThemeModel> observeTheme(int id) {
+    public Single<ThemeModel> observeTheme(int id) {
         final String _sql = "SELECT * FROM theme WHERE theme_id=?";
-        final n _statement = n.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         // A single-shot read with no table tracking: later changes to the row are not emitted
         // again.
-        return o.a(new Callable<ThemeModel>() {
+        return Single.fromCallable(new Callable<ThemeModel>() {
             @Override
             public ThemeModel call() throws Exception {
-                final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final ThemeModel _result;
                 try {
-                    final int _cursorIndexOfThemeId = b.q.u.b_2.a(_cursor, "theme_id");
-                    final int _cursorIndexOfThemeResourceId = b.q.u.b_2.a(_cursor, "theme_resource_id");
-                    final int _cursorIndexOfThemeName = b.q.u.b_2.a(_cursor, "theme_name");
-                    final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-                    final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+                    final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_id");
+                    final int _cursorIndexOfThemeResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_resource_id");
+                    final int _cursorIndexOfThemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_name");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
                     if (_cursor.moveToFirst()) {
                         final int _tmpThemeId;
                         _tmpThemeId = _cursor.getInt(_cursorIndexOfThemeId);
@@ -493,7 +498,7 @@ public final class AlarmDaoImpl implements AlarmDao {
                     // No matching theme ends the stream with an error whose message includes the
                     // query text.
                     if (_result == null) {
-                        throw new b.q.b_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                 } finally {
                     _cursor.close();
@@ -503,28 +508,28 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public e.a.k<DifficultyModel> observeDifficulty(int id) {
+    public Single<DifficultyModel> observeDifficulty(int id) {
         final String _sql = "SELECT * FROM difficulty_level WHERE difficulty_id=?";
-        final n _statement = n.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         // A single read that errors when there is no row with this id.
-        return o.a(new Callable<DifficultyModel>() {
+        return Single.fromCallable(new Callable<DifficultyModel>() {
             @Override
             public DifficultyModel call() throws Exception {
-                final Cursor _cursor = b.q.u.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final DifficultyModel _result;
                 try {
-                    final int _cursorIndexOfDifficultyId = b.q.u.b_2.a(_cursor, "difficulty_id");
-                    final int _cursorIndexOfDifficultyLabel = b.q.u.b_2.a(_cursor, "difficulty_label");
-                    final int _cursorIndexOfIsActive = b.q.u.b_2.a(_cursor, "is_active");
-                    final int _cursorIndexOfThemeOptionList = b.q.u.b_2.a(_cursor, "theme_option_list");
+                    final int _cursorIndexOfDifficultyId = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_id");
+                    final int _cursorIndexOfDifficultyLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty_label");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfThemeOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_option_list");
                     if (_cursor.moveToFirst()) {
                         final int _tmpDifficultyId;
                         _tmpDifficultyId = _cursor.getInt(_cursorIndexOfDifficultyId);
@@ -542,7 +547,7 @@ public final class AlarmDaoImpl implements AlarmDao {
                     }
                     // An empty result becomes an error rather than a null value.
                     if (_result == null) {
-                        throw new b.q.b_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                 } finally {
                     _cursor.close();
@@ -552,17 +557,17 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void updateAlarmStatus(boolean alarmStatus, long alarmTimeMillis) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // Gets the shared prepared statement; it must be handed back in finally so that later
         // calls can reuse it.
-        final f_2 _stmt = __preparedStmtOfUpdateAlarmStatus.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAlarmStatus.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = alarmStatus ? 1 : 0;
@@ -570,15 +575,15 @@ public final class AlarmDaoImpl implements AlarmDao {
         _argIndex = 2;
         // Bind order must match the SQL: first the status, then the time it matches on.
         _stmt.bindLong(_argIndex, alarmTimeMillis);
-        __db.c();
+        __db.beginTransaction();
         try {
             // Zero matching rows is not an error; nothing changes and the commit still happens.
             _stmt.executeUpdateDelete();
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
             // The statement is handed back even when the update throws.
-            __preparedStmtOfUpdateAlarmStatus.a(_stmt);
+            __preparedStmtOfUpdateAlarmStatus.release(_stmt);
         }
     }
 }

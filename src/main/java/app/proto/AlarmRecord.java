@@ -1,6 +1,7 @@
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
@@ -105,40 +106,40 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
                                 done = true;
                                 break;
                             case 10:
-                                this.label = input.p();
+                                this.label = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.ringtone = input.p();
+                                this.ringtone = input.readStringRequireUtf8();
                                 break;
                             case 24:
-                                this.timeMillis = input.h();
+                                this.timeMillis = input.readInt64();
                                 break;
                             case 34:
-                                this.repeatDays = input.p();
+                                this.repeatDays = input.readStringRequireUtf8();
                                 break;
                             case 40:
-                                this.interval = input.h();
+                                this.interval = input.readInt64();
                                 break;
                             case 48:
-                                this.createdAt = input.h();
+                                this.createdAt = input.readInt64();
                                 break;
                             case 58:
-                                this.note = input.p();
+                                this.note = input.readStringRequireUtf8();
                                 break;
                             case 66:
-                                this.color = input.p();
+                                this.color = input.readStringRequireUtf8();
                                 break;
                             case 74:
-                                this.icon = input.p();
+                                this.icon = input.readStringRequireUtf8();
                                 break;
                             case 82:
-                                this.category = input.p();
+                                this.category = input.readStringRequireUtf8();
                                 break;
                             case 90:
-                                this.sound = input.p();
+                                this.sound = input.readStringRequireUtf8();
                                 break;
                             case 96:
-                                this.volume = input.d();
+                                this.volume = input.readInt32();
                                 break;
                             case 106:
                                 // The list may still be the frozen shared empty list, so it is
@@ -180,6 +181,51 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
             default:
                 throw new UnsupportedOperationException();
         }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        String[] texts = {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
+        long[] numbers = {0L, 0L, timeMillis, 0L, interval, createdAt};
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null && !texts[i].isEmpty()) {
+                output.writeString(i + 1, texts[i]);
+            } else if (i < numbers.length && numbers[i] != 0L) {
+                output.writeInt64(i + 1, numbers[i]);
+            }
+        }
+        if (volume != 0) {
+            output.writeInt32(12, volume);
+        }
+        for (RecordTag tag : repeats) {
+            output.writeMessage(13, tag);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        String[] texts = {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
+        long[] numbers = {0L, 0L, timeMillis, 0L, interval, createdAt};
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null && !texts[i].isEmpty()) {
+                size += CodedOutputStream.computeStringSize(i + 1, texts[i]);
+            } else if (i < numbers.length && numbers[i] != 0L) {
+                size += CodedOutputStream.computeInt64Size(i + 1, numbers[i]);
+            }
+        }
+        if (volume != 0) {
+            size += CodedOutputStream.computeInt32Size(12, volume);
+        }
+        for (RecordTag tag : repeats) {
+            size += CodedOutputStream.computeMessageSize(13, tag);
+        }
+        memoizedSerializedSize = size;
+        return size;
     }
 
     public String getLabel() {

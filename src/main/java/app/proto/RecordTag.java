@@ -1,6 +1,7 @@
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -57,7 +58,7 @@ public final class RecordTag extends GeneratedMessageLite<RecordTag, RecordTag.R
                                     continue;
                                 }
                             } else {
-                                this.text = input.p();
+                                this.text = input.readStringRequireUtf8();
                                 continue;
                             }
                         }
@@ -88,6 +89,23 @@ public final class RecordTag extends GeneratedMessageLite<RecordTag, RecordTag.R
             default:
                 throw new UnsupportedOperationException();
         }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!this.text.isEmpty()) {
+            output.writeString(1, this.text);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size == -1) {
+            size = this.text.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, this.text);
+            memoizedSerializedSize = size;
+        }
+        return size;
     }
 
     public static Parser<RecordTag> getParser() {

@@ -74,7 +74,7 @@ public final class RepeatAdapter extends RecyclerView.Adapter<RepeatAdapter.Repe
         @Override
         public void onClick(View view) {
           /* Init. */
-          final int position = g();
+          final int position = getAdapterPosition();
           // The listener is told first, and the style is chosen afterwards from the selected flag,
           // so any toggling it does shows up at once.
           getListener().onPageSelected(position);

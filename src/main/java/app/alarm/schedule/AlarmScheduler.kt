@@ -40,9 +40,10 @@ class AlarmScheduler {
 
     fun cancelAlarm(activity: Activity, alarmModel: AlarmModel) {
         alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val alarmIntent = Intent(activity, AlarmReceiver::class.java)
-        // The request code is the hash of the alarm time, but scheduleAlarm registers under the
-        // fixed code 103, so the two match only when that hash happens to be 103.
+        val alarmIntent = Intent(activity, AlarmReceiver::class.java).apply {
+            action = "com.pelvevan.alarm.ACTION_INTENT_ALARM_NOTIFICATION"
+        }
+        // The request code and action must match the ones scheduleAlarm registered.
         pendingIntent = PendingIntent.getBroadcast(
             activity,
             alarmModel.getAlarmTimeMillis().hashCode(),
@@ -69,14 +70,7 @@ class AlarmScheduler {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        // Only the hour and minute are copied onto today's date, and the seconds are kept from
-        // now. A snooze that crosses midnight therefore lands at that time on the current day,
-        // which is already past.
-        val targetCal = Calendar.getInstance()
-        targetCal[Calendar.HOUR_OF_DAY] = snoozeCalendar[Calendar.HOUR_OF_DAY]
-        targetCal[Calendar.MINUTE] = snoozeCalendar[Calendar.MINUTE]
-        val alarmStartTime = targetCal.timeInMillis
-        setExactAlarm(alarmStartTime)
+        setExactAlarm(snoozeCalendar.timeInMillis)
     }
 
     fun scheduleAlarm(context: Context, alarmModel: AlarmModel) {
@@ -89,7 +83,7 @@ class AlarmScheduler {
         }
         pendingIntent = PendingIntent.getBroadcast(
             context,
-            103,
+            alarmModel.getAlarmTimeMillis().hashCode(),
             alarmIntent,
             PendingIntent.FLAG_CANCEL_CURRENT
         )
@@ -150,7 +144,7 @@ class AlarmScheduler {
     }
 
     companion object INSTANCE_FACTORY {
-        fun create(): AlarmScheduler {
+        fun getInstance(): AlarmScheduler {
             return AlarmScheduler()
         }
     }

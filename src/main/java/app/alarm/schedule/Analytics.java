@@ -7,11 +7,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.a.a.a_2;
-import c.a.a.c_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
-import f.l.c.i_2;
-import f.p.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Used in recording user event activities in order to
@@ -23,7 +23,7 @@ public final class Analytics {
     /**
      * Shared by all callers; client stays null until initialize obtains one.
      */
-    public static c_2 client;
+    public static AmplitudeClient client;
     public static Map<String, String> superProperties;
     public static boolean enabled;
 
@@ -64,35 +64,35 @@ public final class Analytics {
         public final void send() {
 
             // Only this event name takes the three-argument call with true.
-            if (j_2.a(this.mEvent, "Events.NOTIFICATION.ACTION_NOTIFICATION_RECEIVED", true)) {
-                c_2 analyticsClient = Analytics.getClient(Analytics.INSTANCE);
+            if (StringsKt.equals(this.mEvent, "Events.NOTIFICATION.ACTION_NOTIFICATION_RECEIVED", true)) {
+                AmplitudeClient analyticsClient = Analytics.getClient(Analytics.INSTANCE);
                 if (analyticsClient == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                analyticsClient.a(this.mEvent, new JSONObject(this.params), true);
+                analyticsClient.logEvent(this.mEvent, new JSONObject(this.params), true);
             } else {
-                c_2 analyticsClient = Analytics.getClient(Analytics.INSTANCE);
+                AmplitudeClient analyticsClient = Analytics.getClient(Analytics.INSTANCE);
                 if (analyticsClient == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                analyticsClient.a(this.mEvent, new JSONObject(this.params));
+                analyticsClient.logEvent(this.mEvent, new JSONObject(this.params));
             }
 
         }
 
         public EventBuilder(String event) {
-            i_2.b(event, "mEvent");
+            Intrinsics.checkParameterIsNotNull(event, "mEvent");
             this.mEvent = event;
             this.params = new HashMap<>();
         }
     }
 
-    public final EventBuilder event(String event) {
-        i_2.b(event, "event");
+    public static final EventBuilder event(String event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         return new EventBuilder(event);
     }
 
@@ -105,18 +105,18 @@ public final class Analytics {
             if (superProperties != null) {
                 if (client != null) {
                     try {
-                        c_2 current = client;
+                        AmplitudeClient current = client;
 
                         // If this call throws, the fallback below repeats it with null.
-                        current.d(current != null ? current.b() : null);
+                        current.setUserId(current != null ? current.getUserId() : null);
                     } catch (Exception e) {
-                        c_2 fallback = client;
+                        AmplitudeClient fallback = client;
                         if (fallback == null) {
-                            i_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        fallback.d((String) null);
+                        fallback.setUserId((String) null);
                     }
                 }
             }
@@ -124,20 +124,20 @@ public final class Analytics {
     }
 
     public final void initialize(Application application) {
-        i_2.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         // The client is set up only once; later calls just re-enable and flush.
         if (client == null) {
 
-            client = a_2.a();
+            client = Amplitude.getInstance();
             if (client != null) {
-                c_2 newClient = client;
-                newClient.a(application, "YOUR_ANALYTICS_API_KEY");
+                AmplitudeClient newClient = client;
+                newClient.initialize(application, "YOUR_ANALYTICS_API_KEY");
                 if (client != null) {
-                    client.a(application);
+                    client.enableForegroundTracking(application);
                 }
             }
             if (client != null) {
-                client.a(false);
+                client.setOptOut(false);
             }
         }
         // Set even when no client was obtained, so sendIfEnabled may still reach send and catch
@@ -146,7 +146,7 @@ public final class Analytics {
         this.flush();
     }
 
-    public static final c_2 getClient(Analytics analytics) {
+    public static final AmplitudeClient getClient(Analytics analytics) {
         return client;
     }
 

@@ -5,25 +5,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds bottom spacing below the last item of a list.
  *
  */
-public final class BottomSpacingDecoration extends RecyclerView.n {
+public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpacing;
 
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        i_2.b(outRect, "outRect");
-        i_2.b(view, "view");
-        i_2.b(parent, "parent");
-        i_2.b(state, "state");
-        super.a(outRect, view, parent, state);
-        int totalItemCount = state.a();
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        super.getItemOffsets(outRect, view, parent, state);
+        int totalItemCount = state.getItemCount();
         int itemPosition = parent.getChildAdapterPosition(view);
         // Only the last position gets the spacing: with a() returning 10, that is position 9. An
         // empty list or position -1 never matches, and the decrement changes only the local.

@@ -1,14 +1,14 @@
 package app.alarm.schedule;
 
-import f.l.c.g_2;
-import f.p.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public final class BuildInfo {
-    public static final BuildInfo.Companion Companion = new BuildInfo.Companion((g_2) null);
+    public static final BuildInfo.Companion Companion = new BuildInfo.Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         public final boolean isRelease() {
-            return j_2.a("release", "release", true);
+            return StringsKt.equals("release", "release", true);
         }
 
         public Companion() {
@@ -17,7 +17,7 @@ public final class BuildInfo {
         /**
          * The marker is ignored; it only selects this constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

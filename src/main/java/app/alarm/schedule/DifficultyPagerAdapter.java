@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.difficulty.DifficultyFragment;
 
-import b.k.a.h_2;
-import b.k.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvevan.model.DifficultyModel;
 import com.pelvevan.model.ThemeModel;
 
 import java.util.ArrayList;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DifficultyPagerAdapter extends k {
+public final class DifficultyPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * count comes from the caller and is never checked against the list size.
      */
@@ -23,22 +23,22 @@ public final class DifficultyPagerAdapter extends k {
     public ThemeModel theme;
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each page gets the full list and theme plus its own position.
         return DifficultyFragment.Companion.newInstance(position, this.difficulties, this.theme);
     }
 
-    public DifficultyPagerAdapter(h_2 fm, int count, ArrayList<DifficultyModel> list, ThemeModel theme) {
+    public DifficultyPagerAdapter(FragmentManager fm, int count, ArrayList<DifficultyModel> list, ThemeModel theme) {
         super(fm, 1);
-        i_2.b(fm, "fm");
-        i_2.b(list, "list");
-        i_2.b(theme, "themeModel");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(theme, "themeModel");
         this.count = count;
         this.difficulties = list;
         this.theme = theme;

@@ -3,8 +3,8 @@ package app.alarm.schedule;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.l.c.g_2;
-import f.l.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Provides a quick way to record user settings.
@@ -16,7 +16,7 @@ public class PreferenceHelper {
      * One editor is shared by every putBoolean call.
      */
     public final SharedPreferences.Editor editor;
-    public static final PreferenceHelper.Companion Companion = new PreferenceHelper.Companion((g_2) null);
+    public static final PreferenceHelper.Companion Companion = new PreferenceHelper.Companion((DefaultConstructorMarker) null);
 
 
     /**
@@ -29,7 +29,7 @@ public class PreferenceHelper {
     public final void putBoolean(String key, boolean value) {
         SharedPreferences.Editor currentEditor = this.editor;
         if (currentEditor == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -46,11 +46,11 @@ public class PreferenceHelper {
          * keeps no Activity alive.
          */
         public final synchronized PreferenceHelper getInstance(Context context) {
-            i_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (PreferenceHelper.getInstance() == null) {
                 Context applicationContext = context.getApplicationContext();
-                i_2.a(applicationContext, "context.applicationContext");
-                PreferenceHelper.setInstance(new PreferenceHelper(applicationContext, (g_2) null));
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
+                PreferenceHelper.setInstance(new PreferenceHelper(applicationContext, (DefaultConstructorMarker) null));
             }
 
             return PreferenceHelper.getInstance();
@@ -59,7 +59,7 @@ public class PreferenceHelper {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -67,12 +67,12 @@ public class PreferenceHelper {
     public PreferenceHelper(Context context) {
         // Renaming this file makes previously stored settings unreachable.
         SharedPreferences sharedPreferences = context.getSharedPreferences("ClipJoyPreference", 0);
-        i_2.a(sharedPreferences, "context.getSharedPrefere\u2026e\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026e\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         this.editor = this.preferences.edit();
     }
 
-    public PreferenceHelper(Context context, g_2 marker) {
+    public PreferenceHelper(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 

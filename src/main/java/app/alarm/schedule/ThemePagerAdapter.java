@@ -4,40 +4,40 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.theme.ThemeGalleryFragment;
 
-import b.k.a.h_2;
-import b.k.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvevan.model.ThemeModel;
 
 import java.util.ArrayList;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter that creates a ThemeGalleryFragment for each page.
  */
-public final class ThemePagerAdapter extends k {
+public final class ThemePagerAdapter extends FragmentStatePagerAdapter {
 
     public int count;
     public ArrayList<ThemeModel> themes;
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Pages at or beyond the list size load nothing, since ThemeGalleryFragment skips
         // positions outside the list.
         return ThemeGalleryFragment.Companion.newInstance(position, this.themes);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
-    public ThemePagerAdapter(h_2 fm, int count, ArrayList<ThemeModel> list) {
+    public ThemePagerAdapter(FragmentManager fm, int count, ArrayList<ThemeModel> list) {
         super(fm, 1);
-        i_2.b(fm, "fm");
-        i_2.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.count = count;
         this.themes = list;
     }

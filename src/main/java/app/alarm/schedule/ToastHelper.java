@@ -11,8 +11,8 @@ import app.alarm.view.ViewIds;
 
 import com.pelvevan.R;
 
-import f.l.c.g_2;
-import f.l.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A helper class that simplifies the implementation of Toast messages.
@@ -25,7 +25,7 @@ public final class ToastHelper {
     public static Activity activity;
     public static LayoutInflater layoutInflater;
     public static Toast toast;
-    public static final ToastHelper.Companion Companion = new ToastHelper.Companion((g_2) null);
+    public static final ToastHelper.Companion Companion = new ToastHelper.Companion((DefaultConstructorMarker) null);
 
 
     public static final class Companion {
@@ -35,11 +35,11 @@ public final class ToastHelper {
          */
         public final void initToast(Activity activity) {
             // Each call replaces the shared Toast with a new one for this activity.
-            i_2.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             ToastHelper.setActivity(activity);
             Activity currentActivity = ToastHelper.getActivity();
             if (currentActivity == null) {
-                i_2.c("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             ToastHelper.setToast(new Toast(currentActivity));
@@ -54,15 +54,15 @@ public final class ToastHelper {
         public final void showToast(Activity activity, String message) {
             // The activity here only inflates the layout; the Toast shown is the one made by the
             // last initToast.
-            i_2.b(activity, "context");
-            i_2.b(message, "message");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            i_2.a(layoutInflater, "LayoutInflater.from(context)");
+            Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
             // The inflater is kept in a static field and replaced on every call.
             ToastHelper.setLayoutInflater(layoutInflater);
             LayoutInflater inflater = ToastHelper.getLayoutInflater();
             if (inflater == null) {
-                i_2.c("layoutInflater");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutInflater");
                 throw null;
             }
 
@@ -70,18 +70,18 @@ public final class ToastHelper {
             // A fresh layout is inflated per call, with the activity's custom_toast_layout view as
             // root, or null if that view is absent.
             View layout = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
-            i_2.a(layout, "layout");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "layout");
             int textColor = -1;
             TextView messageView = (TextView) layout.findViewById(ViewIds.custom_toast_message);
             messageView.setTextColor(textColor);
             View messageLayout = layout.findViewById(ViewIds.custom_toast_message);
-            i_2.a(messageLayout, "layout.custom_toast_message");
+            Intrinsics.checkExpressionValueIsNotNull(messageLayout, "layout.custom_toast_message");
             TextView messageText = (TextView) messageLayout;
             messageText.setText(message);
             // Each step re-reads the shared Toast rather than keeping one local reference.
             Toast currentToast = ToastHelper.getToast();
             if (currentToast == null) {
-                i_2.c("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
@@ -89,7 +89,7 @@ public final class ToastHelper {
             currentToast.setDuration(duration);
             currentToast = ToastHelper.getToast();
             if (currentToast == null) {
-                i_2.c("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
@@ -99,7 +99,7 @@ public final class ToastHelper {
             currentToast.setGravity(80, xOffset, yOffset);
             currentToast = ToastHelper.getToast();
             if (currentToast == null) {
-                i_2.c("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
@@ -107,7 +107,7 @@ public final class ToastHelper {
             currentToast.setView(layout);
             currentToast = ToastHelper.getToast();
             if (currentToast == null) {
-                i_2.c("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
@@ -118,7 +118,7 @@ public final class ToastHelper {
         public final void cancelToast() {
             Toast currentToast = ToastHelper.getToast();
             if (currentToast == null) {
-                i_2.c("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
@@ -128,7 +128,7 @@ public final class ToastHelper {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -40,7 +40,7 @@ class AlarmViewModel(application: Application) : app.alarms.viewmodel.AlarmViewM
     init {
         // The database and DAO are resolved once per ViewModel. The observe functions call
         // alarmDao() again rather than using this field.
-        database = PelveVanDatabase.getDatabase(getApplication())
+        database = PelveVanDatabase.companion.getDatabase(getApplication())
         alarmDao = database?.alarmDao()
         // The shared singleton is used, so settings and defaults applied here affect every user of
         // it.
@@ -83,7 +83,7 @@ class AlarmViewModel(application: Application) : app.alarms.viewmodel.AlarmViewM
         val repeatModels: List<RepeatModel> =
             repeatConverter.repeatsFromJson(alarmModel.alarmRepeatDays) as ArrayList<RepeatModel>
         for (repeatModel in repeatModels) {
-            if (repeatModel.isSelected) {
+            if (repeatModel.selected) {
                 repeatStrings.add(repeatModel.days)
             }
         }

@@ -29,10 +29,11 @@ open class AlarmViewModel(application: Application) : AndroidViewModel(applicati
      }
 
     fun getWorkoutLabel(alarmModel: AlarmModel): String {
-        // Any themeId other than 103, including an unset one, maps to the workout theme.
+        // Same id-to-label mapping as logAlarmToggle: anything but 102 or 103 is Kitty Party.
         val theme = when (alarmModel.themeId) {
+            102 -> "Workout Ham"
             103 -> "Happy Pengu"
-            else -> "Workout Ham"
+            else -> "Kitty Party"
         }
         return theme
     }

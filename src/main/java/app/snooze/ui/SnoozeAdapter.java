@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.view.ViewIds;
 import app.ui.callback.ItemClickListener;
 
-import b.h.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pelvevan.R;
 import com.pelvevan.model.SnoozeModel;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,39 +24,39 @@ import java.util.ArrayList;
  * Adapter listing snooze durations where at most one row is marked selected; the row's look is
  * derived from that flag on every bind.
  */
-public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeViewHolder> {
+public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.SnoozeViewHolder> {
 
     public final ArrayList<SnoozeModel> snoozeList;
     public final ItemClickListener listener;
     public Context context;
 
     public SnoozeAdapter(ArrayList<SnoozeModel> mSnoozeList, ItemClickListener listener) {
-        i_2.b(mSnoozeList, "mSnoozeList");
-        i_2.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(mSnoozeList, "mSnoozeList");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.snoozeList = mSnoozeList;
         this.listener = listener;
     }
 
     @Override
-    public SnoozeViewHolder b(ViewGroup parent, int viewType) {
+    public SnoozeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        i_2.a(context, "parent.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         // The context is captured on each inflate so holders can resolve colours; getContext
         // throws if a holder uses it before any row has been inflated.
         this.context = context;
         Context context2 = this.context;
         if (context2 == null) {
-            i_2.c("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         View view = LayoutInflater.from(context2).inflate(R.layout.item_smooze, parent, false);
-        i_2.a(view, "LayoutInflater.from(mCon\u2026      false\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(mCon\u2026      false\n            )");
         return new SnoozeViewHolder(view);
     }
 
     @Override
-    public void b(SnoozeViewHolder holder, int position) {
-        i_2.b(holder, "holder");
+    public void onBindViewHolder(SnoozeViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Everything shown for the row, including the selected styling, is read from the model at
         // this position.
         holder.bind(position);
@@ -71,30 +71,30 @@ public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return snoozeList.size();
     }
 
-    public final class SnoozeViewHolder extends RecyclerView.c0 {
+    public final class SnoozeViewHolder extends RecyclerView.ViewHolder {
         public final TextView snoozeTime;
 
         public SnoozeViewHolder(View view) {
             super(view);
-            i_2.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             TextView findViewById = view.findViewById(ViewIds.snooze_time);
             this.snoozeTime = findViewById;
             // The click handler reads the adapter position when the click happens rather than
             // holding the position from construction, so it stays right after rows move.
-            this.a.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The listener is told before the styling step, and applyPrimary and
                     // applyAccent tell it again with the same position, so each click reports
                     // twice.
-                    SnoozeAdapter.this.getListener().onItemClick(SnoozeViewHolder.this.g());
+                    SnoozeAdapter.this.getListener().onItemClick(SnoozeViewHolder.this.getAdapterPosition());
                     // The branch follows the selected flag as it is before this click: an already
                     // selected row goes to accent styling, any other row to primary styling.
-                    if (((SnoozeModel) SnoozeAdapter.this.getSnoozeList().get(SnoozeViewHolder.this.g())).getSelected()) {
+                    if (((SnoozeModel) SnoozeAdapter.this.getSnoozeList().get(SnoozeViewHolder.this.getAdapterPosition())).getSelected()) {
                         SnoozeAdapter.accentSelect(SnoozeViewHolder.this);
                     } else {
                         SnoozeAdapter.primarySelect(SnoozeViewHolder.this);
@@ -109,13 +109,13 @@ public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeVi
          */
         public final void applyPrimary() {
             clearSelections();
-            SnoozeAdapter.this.getSnoozeList().get(g()).setSelected(true);
-            SnoozeAdapter.this.getListener().onItemClick(g());
+            SnoozeAdapter.this.getSnoozeList().get(getAdapterPosition()).setSelected(true);
+            SnoozeAdapter.this.getListener().onItemClick(getAdapterPosition());
             this.snoozeTime.setBackgroundResource(R.drawable.background_text_rectangle_blue);
-            this.snoozeTime.setTextColor(a_2.a(SnoozeAdapter.this.getContext(SnoozeAdapter.this), R.color.colorPrimary));
+            this.snoozeTime.setTextColor(ContextCompat.getColor(SnoozeAdapter.this.getContext(SnoozeAdapter.this), R.color.colorPrimary));
             // A full refresh is needed because clearSelections changed models of rows that may be
             // on screen but were never rebound.
-            SnoozeAdapter.this.d();
+            SnoozeAdapter.this.notifyDataSetChanged();
         }
 
         /**
@@ -125,11 +125,11 @@ public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeVi
          */
         public final void applyAccent() {
             clearSelections();
-            SnoozeAdapter.this.getSnoozeList().get(g()).setSelected(true);
-            SnoozeAdapter.this.getListener().onItemClick(g());
+            SnoozeAdapter.this.getSnoozeList().get(getAdapterPosition()).setSelected(true);
+            SnoozeAdapter.this.getListener().onItemClick(getAdapterPosition());
             this.snoozeTime.setBackgroundResource(R.drawable.background_text_rectange_white);
-            this.snoozeTime.setTextColor(a_2.a(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.colorAccent));
-            SnoozeAdapter.this.d();
+            this.snoozeTime.setTextColor(ContextCompat.getColor(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.colorAccent));
+            SnoozeAdapter.this.notifyDataSetChanged();
         }
 
         /**
@@ -147,15 +147,15 @@ public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeVi
 
             if (getSnoozeList().get(position).getSelected()) {
                 snoozeTime.setBackgroundResource(R.drawable.background_text_rectangle_blue);
-                snoozeTime.setTextColor(a_2.a(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.colorPrimary));
+                snoozeTime.setTextColor(ContextCompat.getColor(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.colorPrimary));
             } else {
                 snoozeTime.setBackgroundResource(R.drawable.background_text_rectange_white);
-                snoozeTime.setTextColor(a_2.a(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.black));
+                snoozeTime.setTextColor(ContextCompat.getColor(SnoozeAdapter.getContext(SnoozeAdapter.this), R.color.black));
 
             }
 
             TextView textView = snoozeTime;
-            i_2.a(textView, "mSnoozeTime");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "mSnoozeTime");
 
             // The duration is shown as whole minutes with a " min" suffix, for example 5 becomes
             // "5 min".
@@ -180,7 +180,7 @@ public final class SnoozeAdapter extends RecyclerView.g_2<SnoozeAdapter.SnoozeVi
         if (context2 != null) {
             return context2;
         } else {
-            i_2.c("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

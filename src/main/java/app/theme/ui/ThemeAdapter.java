@@ -12,7 +12,7 @@ import ui.theme.preview.ThemePreviewViewHolder;
 import com.pelvevan.R;
 import com.pelvevan.model.ThemeItemModel;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter for theme previews; the colours and page listener passed in are forwarded unchanged to
  * every holder it creates.
  */
-public final class ThemeAdapter extends RecyclerView.g_2<ThemePreviewViewHolder> {
+public final class ThemeAdapter extends RecyclerView.Adapter<ThemePreviewViewHolder> {
 
     public Context context;
     public final ArrayList<ThemeItemModel> listData;
@@ -29,8 +29,8 @@ public final class ThemeAdapter extends RecyclerView.g_2<ThemePreviewViewHolder>
     public final PageChangeListener itemClickListener;
 
     public ThemeAdapter(PageChangeListener itemClickListener, ArrayList<ThemeItemModel> mListData, int primaryColor, int accentColor) {
-        i_2.b(itemClickListener, "itemClickListener");
-        i_2.b(mListData, "mListData");
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(mListData, "mListData");
         this.itemClickListener = itemClickListener;
         this.listData = mListData;
         this.primaryColor = primaryColor;
@@ -38,7 +38,7 @@ public final class ThemeAdapter extends RecyclerView.g_2<ThemePreviewViewHolder>
     }
 
     @Override
-    public ThemePreviewViewHolder b(ViewGroup parent, int viewType) {
+    public ThemePreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is stored on every inflate and reused when binding, so binding relies on at
         // least one inflate having happened first.
         context = parent.getContext();
@@ -46,14 +46,14 @@ public final class ThemeAdapter extends RecyclerView.g_2<ThemePreviewViewHolder>
     }
 
     @Override
-    public void b(ThemePreviewViewHolder holder, int position) {
+    public void onBindViewHolder(ThemePreviewViewHolder holder, int position) {
         ThemeItemModel itemModel = listData.get(position);
         // The holder gets the context captured at inflate time, not one read from its own view.
         holder.bind(itemModel, context);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return listData.size();
     }
 }

@@ -3,15 +3,15 @@ package app.theme.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.alarm.schedule.Analytics
-import app.alarm.viewmodel.base.BaseViewModel
-import b.n.q
+import app.alarms.viewmodel.AlarmViewModel as BaseViewModel
+import androidx.lifecycle.MutableLiveData as q
 import com.pelvevan.database.PelveVanDatabase
 import com.pelvevan.model.AlarmModel
 import com.pelvevan.model.DifficultyModel
 import com.pelvevan.model.ThemeItemModel
 import com.pelvevan.model.ThemeModel
-import e.a.q.b_2
-import e.a.s.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 /**
  * Holds the theme and difficulty item lists, the tune mute and visibility flags, and the analytics
@@ -25,23 +25,25 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
      * The factory result is force-unwrapped, so a null database fails construction at once instead
      * of failing on the first query.
      */
-    var database: PelveVanDatabase =  PelveVanDatabase.create(application)!!
-    var disposables: b_2 = b_2()
+    var database: PelveVanDatabase =  PelveVanDatabase.companion.getDatabase(application)!!
+    var disposables: CompositeDisposable = CompositeDisposable()
     var tuneMuted = q<Boolean>()
     var tuneVisible = q<Boolean>()
+    var alarmOff = q<Boolean>()
+    var snoozeOn = q<Boolean>()
 
     fun loadDifficultyThemes(difficultyId: Int): LiveData<ArrayList<ThemeItemModel>>
     {
         // Each query is added to disposables so it can be disposed together with the others;
         // repeated calls add one subscription per call.
-        disposables.c(database.alarmDao.getDifficulty(difficultyId)
-                .b(e.a.v.a_2.a())
-                .a(e.a.p.b.a_2.a())
-                .a(object : c_2<DifficultyModel> {
-                    override fun a(difficultyModel: DifficultyModel) {
+        disposables.add(database.alarmDao().observeDifficulty(difficultyId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<DifficultyModel> {
+                    override fun accept(difficultyModel: DifficultyModel) {
                         // The stored itemList is JSON text, converted to a list and posted to the
                         // same LiveData the caller already got back.
-                        difficultyThemes.b(jsonConverter.themeItemsFromJson(difficultyModel.itemList) as ArrayList<ThemeItemModel>)
+                        difficultyThemes.setValue(repeatParser.themeItemsFromJson(difficultyModel.itemList) as ArrayList<ThemeItemModel>)
                     }
 
                 }))
@@ -52,14 +54,14 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadThemes(themeId: Int): LiveData<ArrayList<ThemeItemModel>> {
-        disposables.c(database.alarmDao.getTheme(themeId)
-                .b(e.a.v.a_2.a())
-                .a(e.a.p.b.a_2.a())
-                .a(object : c_2<ThemeModel> {
-                    override fun a(themeModel: ThemeModel) {
+        disposables.add(database.alarmDao().observeTheme(themeId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<ThemeModel> {
+                    override fun accept(themeModel: ThemeModel) {
                         // Same pattern as difficulties: themeList JSON becomes the item list
                         // posted to themeItems.
-                        themeItems.b(jsonConverter.themeItemsFromJson(themeModel.themeList) as ArrayList<ThemeItemModel>)
+                        themeItems.setValue(repeatParser.themeItemsFromJson(themeModel.themeList) as ArrayList<ThemeItemModel>)
                     }
 
                 }))
@@ -68,11 +70,19 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun setTuneMuted(mute: Boolean) {
-        tuneMuted.b(mute)
+        tuneMuted.setValue(mute)
+    }
+
+    fun setAlarmOff(off: Boolean) {
+        alarmOff.setValue(off)
+    }
+
+    fun setSnoozeOn(on: Boolean) {
+        snoozeOn.setValue(on)
     }
 
     fun setTuneVisible(tuneIsVisible: Boolean) {
-        tuneVisible.b(tuneIsVisible)
+        tuneVisible.setValue(tuneIsVisible)
     }
 
     /**

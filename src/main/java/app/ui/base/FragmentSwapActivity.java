@@ -26,7 +26,7 @@ public abstract class FragmentSwapActivity extends AppCompatActivity {
   public final void removeFragment(String fragmentByTag) {
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentByTag);
     if (fragment != null)
-      transaction.a(fragment);
+      transaction.remove(fragment);
     // Runs even when no fragment has the tag, so the back stack entry is requested regardless.
     transaction.addToBackStack(null);
   }

@@ -11,8 +11,8 @@ public abstract class ViewCacheFragment extends Fragment {
      * Runs after the superclass handler and drops cached views, so no stale view is reused.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

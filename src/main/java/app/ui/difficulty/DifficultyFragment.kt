@@ -88,6 +88,9 @@ class DifficultyFragment : ViewCacheFragment(), PageChangeListener {
 
     }
 
+    override fun clearViewCache() {
+    }
+
     private fun getColumnWidth(columnS: Int) : Int {
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         // Integer division of the measured size. It gives 0 if the view is not measured yet, and

@@ -13,7 +13,8 @@ import android.widget.Toast
 import app.alarm.view.ViewIds
 import app.ui.viewmodel.BaseViewModelFragment
 import com.pelvevan.R
-import viewmodel.alarm.AlarmViewModel
+import androidx.lifecycle.ViewModelProviders
+import app.alarm.viewmodel.alarm.AlarmViewModel
 
 /**
  * Dialog for editing an alarm's label. The OK and Cancel buttons are told apart in onClick by view
@@ -44,6 +45,10 @@ open class LabelDialogFragment : BaseViewModelFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.dialog_add_label, container, false)
+    }
+
+    override fun initViewModel() {
+        alarmSettingViewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel::class.java)
     }
 
     open fun newInstance(

@@ -10,7 +10,7 @@ import app.alarm.schedule.Analytics2
 import app.alarm.view.ViewIds
 import app.ui.label.LabelDialogFragment
 import com.pelvevan.R
-import viewmodel.alarm.AlarmViewModel
+import app.alarm.viewmodel.alarm.AlarmViewModel
 
 /**
  * Reuses the parent's dialog sizing and click wiring with its own layout. The label watcher is

@@ -15,16 +15,16 @@ import app.ui.callback.PageChangeListener;
 import app.ui.cache.ViewCacheFragment;
 import app.theme.viewmodel.ThemeViewModel;
 
-import b.n.r;
-import b.n.w;
-import b.n.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.pelvevan.R;
 import com.pelvevan.model.ThemeItemModel;
 import com.pelvevan.model.ThemeModel;
 
-import f.l.c.g_2;
-import f.l.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,19 +51,19 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
 
     public ThemeViewModel themeViewModel;
 
-    public static final Factory Companion = new Factory((g_2) null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle args) {
-        i_2.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_theme, container, false);
-        i_2.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         // Order matters: loadArguments writes to themeName, set by initViews, and observes through
         // themeViewModel, set by initViewModel.
         this.initViews(view);
@@ -85,14 +85,14 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
      */
     public final void initViews(View view) {
         View themeNameView = view.findViewById(R.id.theme_name);
-        i_2.a(themeNameView, "view.findViewById(R.id.theme_name)");
+        Intrinsics.checkExpressionValueIsNotNull(themeNameView, "view.findViewById(R.id.theme_name)");
         this.themeName = (TextView) themeNameView;
 
         View rvNotificationSounds = view.findViewById(ViewIds.notification_recycler_view);
-        i_2.a(rvNotificationSounds, "view.notification_recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(rvNotificationSounds, "view.notification_recycler_view");
         RecyclerView recyclerView = (RecyclerView) rvNotificationSounds;
         // Three columns, matching the ratio of 3 used to size each item in observeThemes.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.n(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
     }
 
 
@@ -107,7 +107,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
 
         View cachedView = (View) this.viewCache.get(view);
         if (cachedView == null) {
-            View root = this.G();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -127,14 +127,14 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
      */
     public final int calculateItemWidth(int ratio) {
         View cachedView = this.findCachedView(ViewIds.notification_recycler_view);
-        i_2.a(cachedView, "notification_recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(cachedView, "notification_recycler_view");
         RecyclerView recyclerView = (RecyclerView) cachedView;
         return recyclerView.getMeasuredWidth() / ratio;
     }
 
     public final int calculateItemHeight(int ratio) {
         View cachedView = this.findCachedView(ViewIds.notification_recycler_view);
-        i_2.a(cachedView, "notification_recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(cachedView, "notification_recycler_view");
         RecyclerView recyclerView = (RecyclerView) cachedView;
         return recyclerView.getMeasuredHeight() / ratio;
     }
@@ -152,7 +152,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
      * used there.
      */
     public final void loadArguments() {
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         ArrayList<ThemeModel> themes = null;
         if (arguments != null) {
             themes = arguments.getParcelableArrayList("gif_key");
@@ -160,7 +160,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
 
         if (themes != null) {
             this.gifList = themes;
-            Bundle positionArg = l();
+            Bundle positionArg = getArguments();
             Integer position = null;
             if (positionArg != null) {
                 // getInt yields 0 when the key is absent, so position is null only if the second
@@ -176,27 +176,27 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
                 if (this.fragmentPosition >= 0) {
                     ArrayList<ThemeModel> list = this.gifList;
                     if (list == null) {
-                        i_2.c("mGifList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGifList");
                         throw null;
                     }
 
                     if (this.fragmentPosition < list.size()) {
                         ArrayList<ThemeModel> themeList = this.gifList;
                         if (themeList == null) {
-                            i_2.c("mGifList");
+                            Intrinsics.throwUninitializedPropertyAccessException("mGifList");
                             throw null;
                         }
 
-                        this.themeId = themeList.get(this.fragmentPosition).getId();
+                        this.themeId = themeList.get(this.fragmentPosition).getThemeId();
                         TextView nameView = this.themeName;
                         if (nameView == null) {
-                            i_2.c("mThemeName");
+                            Intrinsics.throwUninitializedPropertyAccessException("mThemeName");
                             throw null;
                         }
 
                         ArrayList<ThemeModel> currentList = this.gifList;
                         if (currentList == null) {
-                            i_2.c("mGifList");
+                            Intrinsics.throwUninitializedPropertyAccessException("mGifList");
                             throw null;
                         }
 
@@ -205,19 +205,19 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
 
                         // The title is the theme name directly followed by the preview string,
                         // with no separator.
-                        nameView.setText(theme.getName() + this.a(R.string.preview));
+                        nameView.setText(theme.getThemeName() + this.getString(R.string.preview));
                         this.observeThemes();
                     }
                 }
 
 
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
             // A missing theme list always ends in throw null.
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -230,14 +230,14 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
         // Requires initViewModel to have run first.
         ThemeViewModel viewModel = this.themeViewModel;
         if (viewModel == null) {
-            i_2.c("themeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("themeViewModel");
             throw null;
         }
 
-        viewModel.loadThemes(this.themeId).a(this, new r<ArrayList<ThemeItemModel>>() {
+        viewModel.loadThemes(this.themeId).observe(this, new Observer<ArrayList<ThemeItemModel>>() {
 
             @Override
-            public final void a(ArrayList<ThemeItemModel> themeAssetsList) {
+            public final void onChanged(ArrayList<ThemeItemModel> themeAssetsList) {
                 ThemeGalleryFragment fragment = ThemeGalleryFragment.this;
                 // A null list is ignored and leaves the previous adapter in place.
                 if (themeAssetsList != null) {
@@ -245,7 +245,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
                     // delivery.
                     Collections.shuffle(themeAssetsList);
                     RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.notification_recycler_view);
-                    i_2.a(recyclerView, "notification_recycler_view");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notification_recycler_view");
                     // Each item is a third of the grid's measured height and width, passed in that
                     // order.
                     recyclerView.setAdapter(new ThemeAdapter(fragment, themeAssetsList, itemHeightFor(fragment, 3), itemWidthFor(fragment, 3)));
@@ -257,9 +257,9 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
     }
 
     public final void initViewModel() {
-        w viewModel = y.b(this).a(ThemeViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
 
-        i_2.a(viewModel, "ViewModelProviders.of(th\u2026emeViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026emeViewModel::class.java)");
         this.themeViewModel = (ThemeViewModel) viewModel;
     }
 
@@ -283,20 +283,20 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
          * Every page receives the whole list, and loadArguments picks its own entry by position.
          */
         public final ThemeGalleryFragment newInstance(int position, ArrayList<ThemeModel> list) {
-            i_2.b(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             validatePosition(position);
             ThemeGalleryFragment fragment = new ThemeGalleryFragment();
             Bundle args = new Bundle();
             args.putInt("fragment_position", position);
             args.putParcelableArrayList("gif_key", list);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         /**
          * The marker is ignored; it only selects this constructor.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

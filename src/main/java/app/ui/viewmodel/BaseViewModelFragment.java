@@ -1,18 +1,18 @@
 package app.ui.viewmodel;
 
-import b.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Base fragment that runs {@link #initViewModel()} from {@link #S()}.
+ * Base fragment that runs {@link #initViewModel()} from {@link #onDestroyView()}.
  */
-public class BaseViewModelFragment extends b_2 {
+public class BaseViewModelFragment extends DialogFragment {
 
     /**
      * Runs initViewModel() after the superclass handler.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Subclasses must override initViewModel, or this call always ends in throw null.
         initViewModel();
     }

@@ -211,6 +211,21 @@ public final class PelveVanDatabase_Impl extends PelveVanDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `quirky_alarm`");
+      _db.execSQL("DELETE FROM `theme`");
+      _db.execSQL("DELETE FROM `difficulty_level`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public AlarmDao alarmDao() {
     // Double-checked creation: the volatile field lets the lock-free read see a fully built DAO,
     // and the second check under the lock keeps it to one instance.

@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable alarm record; the three string fields must be non-null when constructed, and equals,
@@ -25,9 +25,9 @@ public final class AlarmModel implements Parcelable {
      * before any field is assigned, so a partly filled object is never built.
      */
     public AlarmModel(long alarmId, long alarmTimeMillis, String alarmTime, String alarmRepeatDays, String alarmLabel, boolean alarmStatus, int snoozeTime, int themeId, int difficultyId) {
-        i_2.b(alarmTime, "mAlarmTime");
-        i_2.b(alarmRepeatDays, "mAlarmRepeatDays");
-        i_2.b(alarmLabel, "mAlarmLabel");
+        Intrinsics.checkParameterIsNotNull(alarmTime, "mAlarmTime");
+        Intrinsics.checkParameterIsNotNull(alarmRepeatDays, "mAlarmRepeatDays");
+        Intrinsics.checkParameterIsNotNull(alarmLabel, "mAlarmLabel");
         this.alarmId = alarmId;
         this.alarmTimeMillis = alarmTimeMillis;
         this.alarmTime = alarmTime;
@@ -83,7 +83,7 @@ public final class AlarmModel implements Parcelable {
                 AlarmModel alarmModel = (AlarmModel) obj;
                 // Two alarms are equal only if every field matches, including alarmStatus, so
                 // toggling an alarm on or off makes it unequal to its earlier copy.
-                if (!(this.alarmId == alarmModel.alarmId) || !(this.alarmTimeMillis == alarmModel.alarmTimeMillis) || !i_2.a((Object) this.alarmTime, (Object) alarmModel.alarmTime) || !i_2.a((Object) this.alarmRepeatDays, (Object) alarmModel.alarmRepeatDays) || !i_2.a((Object) this.alarmLabel, (Object) alarmModel.alarmLabel) || !(this.alarmStatus == alarmModel.alarmStatus) || !(this.snoozeTime == alarmModel.snoozeTime) || !(this.themeId == alarmModel.themeId) || !(this.difficultyId == alarmModel.difficultyId)) {
+                if (!(this.alarmId == alarmModel.alarmId) || !(this.alarmTimeMillis == alarmModel.alarmTimeMillis) || !Intrinsics.areEqual((Object) this.alarmTime, (Object) alarmModel.alarmTime) || !Intrinsics.areEqual((Object) this.alarmRepeatDays, (Object) alarmModel.alarmRepeatDays) || !Intrinsics.areEqual((Object) this.alarmLabel, (Object) alarmModel.alarmLabel) || !(this.alarmStatus == alarmModel.alarmStatus) || !(this.snoozeTime == alarmModel.snoozeTime) || !(this.themeId == alarmModel.themeId) || !(this.difficultyId == alarmModel.difficultyId)) {
                     return false;
                 }
             } else {
@@ -142,7 +142,7 @@ public final class AlarmModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.alarmId);
         parcel.writeLong(this.alarmTimeMillis);
         parcel.writeString(this.alarmTime);
@@ -158,7 +158,7 @@ public final class AlarmModel implements Parcelable {
     public static final class AlarmModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long alarmId = in.readLong();
             long alarmTimeMillis = in.readLong();
             // A null string read here would be rejected by the constructor's non-null checks.

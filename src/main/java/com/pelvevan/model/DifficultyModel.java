@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable difficulty entry; label and itemList must be non-null, and equals and hashCode cover
@@ -16,8 +16,8 @@ public final class DifficultyModel implements Parcelable {
     public String itemList;
 
     public DifficultyModel(int difficultyId, String label, boolean active, String mList) {
-        i_2.b(label, "label");
-        i_2.b(mList, "mList");
+        Intrinsics.checkParameterIsNotNull(label, "label");
+        Intrinsics.checkParameterIsNotNull(mList, "mList");
         this.difficultyId = difficultyId;
         this.label = label;
         this.active = active;
@@ -51,7 +51,7 @@ public final class DifficultyModel implements Parcelable {
                 DifficultyModel difficultyModel = (DifficultyModel) obj;
                 // The active flag takes part in equality, so setActive changes whether two entries
                 // compare equal.
-                if (!(this.difficultyId == difficultyModel.difficultyId) || !i_2.a((Object) this.label, (Object) difficultyModel.label) || !(this.active == difficultyModel.active) || !i_2.a((Object) this.itemList, (Object) difficultyModel.itemList)) {
+                if (!(this.difficultyId == difficultyModel.difficultyId) || !Intrinsics.areEqual((Object) this.label, (Object) difficultyModel.label) || !(this.active == difficultyModel.active) || !Intrinsics.areEqual((Object) this.itemList, (Object) difficultyModel.itemList)) {
                     return false;
                 }
             } else {
@@ -87,7 +87,7 @@ public final class DifficultyModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.difficultyId);
         parcel.writeString(this.label);
         parcel.writeInt(this.active ? 1 : 0);
@@ -97,7 +97,7 @@ public final class DifficultyModel implements Parcelable {
     public static final class DifficultyModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // The arguments are evaluated left to right, which matches the write order, so these
             // reads must not be reordered.
             return new DifficultyModel(in.readInt(), in.readString(), in.readInt() != 0, in.readString());

@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable repeat option holding a days string and a selected flag; days must be non-null.
@@ -13,7 +13,7 @@ public final class RepeatModel implements Parcelable {
     public boolean selected;
 
     public RepeatModel(String days, boolean selected) {
-        i_2.b(days, "days");
+        Intrinsics.checkParameterIsNotNull(days, "days");
         this.days = days;
         this.selected = selected;
     }
@@ -39,7 +39,7 @@ public final class RepeatModel implements Parcelable {
                 RepeatModel repeatModel = (RepeatModel) obj;
                 // Selection state is part of equality, so a selected and an unselected option with
                 // the same days are unequal.
-                if (!i_2.a((Object) this.days, (Object) repeatModel.days) || !(this.selected == repeatModel.selected)) {
+                if (!Intrinsics.areEqual((Object) this.days, (Object) repeatModel.days) || !(this.selected == repeatModel.selected)) {
                     return false;
                 }
             } else {
@@ -68,7 +68,7 @@ public final class RepeatModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.days);
         parcel.writeInt(this.selected ? 1 : 0);
     }
@@ -76,7 +76,7 @@ public final class RepeatModel implements Parcelable {
     public static final class RepeatModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // The readString result goes to the constructor, whose non-null check rejects a null
             // days value.
             return new RepeatModel(in.readString(), in.readInt() != 0);

@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snooze option pairing a snooze time with a selected flag; neither field is
@@ -65,7 +65,7 @@ public final class SnoozeModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.snoozeTime);
         parcel.writeInt(this.selected ? 1 : 0);
     }
@@ -73,7 +73,7 @@ public final class SnoozeModel implements Parcelable {
     public static final class SnoozeModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return new SnoozeModel(in.readInt(), in.readInt() != 0);
         }
         @Override

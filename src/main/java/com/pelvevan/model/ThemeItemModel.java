@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable theme entry made of a resource id and an active flag; both fields take part in equals
@@ -68,7 +68,7 @@ public final class ThemeItemModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.themeResourceId);
         parcel.writeInt(this.activeTheme ? 1 : 0);
     }
@@ -76,7 +76,7 @@ public final class ThemeItemModel implements Parcelable {
     public static final class ThemeItemModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return new ThemeItemModel(in.readInt(), in.readInt() != 0);
         }
         @Override

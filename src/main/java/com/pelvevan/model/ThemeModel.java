@@ -3,7 +3,7 @@ package com.pelvevan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable theme; themeResourceId is nullable, while themeName and themeList must be non-null.
@@ -19,8 +19,8 @@ public final class ThemeModel implements Parcelable {
      * Only themeName and mList are checked for null; themeResourceId is allowed to be null.
      */
     public ThemeModel(int themeId, Integer themeResourceId, String themeName, boolean activeTheme, String mList) {
-        i_2.b(themeName, "themeName");
-        i_2.b(mList, "mList");
+        Intrinsics.checkParameterIsNotNull(themeName, "themeName");
+        Intrinsics.checkParameterIsNotNull(mList, "mList");
         this.themeId = themeId;
         this.themeResourceId = themeResourceId;
         this.themeName = themeName;
@@ -56,7 +56,7 @@ public final class ThemeModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof ThemeModel) {
                 ThemeModel themeModel = (ThemeModel) obj;
-                if (!(this.themeId == themeModel.themeId) || !i_2.a((Object) this.themeResourceId, (Object) themeModel.themeResourceId) || !i_2.a((Object) this.themeName, (Object) themeModel.themeName) || !(this.activeTheme == themeModel.activeTheme) || !i_2.a((Object) this.themeList, (Object) themeModel.themeList)) {
+                if (!(this.themeId == themeModel.themeId) || !Intrinsics.areEqual((Object) this.themeResourceId, (Object) themeModel.themeResourceId) || !Intrinsics.areEqual((Object) this.themeName, (Object) themeModel.themeName) || !(this.activeTheme == themeModel.activeTheme) || !Intrinsics.areEqual((Object) this.themeList, (Object) themeModel.themeList)) {
                     return false;
                 }
             } else {
@@ -91,7 +91,7 @@ public final class ThemeModel implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        i_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.themeId);
         int i2 = 0;
         // A present resource id is preceded by a 1 marker; a missing one is written as a single 0
@@ -108,7 +108,7 @@ public final class ThemeModel implements Parcelable {
     public static final class ThemeModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            i_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // The first inner readInt is the presence marker, and the id is read only when that
             // marker is non-zero; these reads must mirror writeToParcel's marker scheme exactly.
             return new ThemeModel(in.readInt(), in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readInt() != 0, in.readString());

@@ -13,7 +13,7 @@ import android.os.CountDownTimer
 import android.os.IBinder
 import androidx.core.content.ContextCompat
 import app.alarm.schedule.Analytics
-import b.h.e.h_2
+import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.pelvevan.R
 import com.pelvevan.activity.dismissalarm.DismissAlarmActivity
@@ -25,7 +25,7 @@ class NotificationAlarmService : Service() {
     private lateinit var manager: NotificationManager
     private val notificationChannelId = "quirky_alarm_id"
     val notificationBuilder =
-        h_2.c_2(this, notificationChannelId)
+        NotificationCompat.Builder(this, notificationChannelId)
 
     private var mediaPlayer = MediaPlayer()
 
@@ -76,20 +76,20 @@ class NotificationAlarmService : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        notificationBuilder.b(-1)
-        notificationBuilder.a(System.currentTimeMillis())
+        notificationBuilder.setDefaults(-1)
+        notificationBuilder.setWhen(System.currentTimeMillis())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.d(4)
+            notificationBuilder.setPriority(4)
         }
-        notificationBuilder.e(R.mipmap.ic_app_logo)
-        notificationBuilder.b(getString(R.string.app_name) as CharSequence)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_app_logo)
+        notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
         val msg = if (alarmModelData.alarmLabel.isNotEmpty()) {
             alarmModelData.alarmLabel
         } else {
             getString(R.string.notification_message)
         }
-        notificationBuilder.a(msg as CharSequence)
-        notificationBuilder.b(
+        notificationBuilder.setContentText(msg as CharSequence)
+        notificationBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
                 this.resources,
                 R.mipmap.ic_app_logo
@@ -101,11 +101,11 @@ class NotificationAlarmService : Service() {
         val onClickPendingIntent =
             PendingIntent.getActivity(this, 113, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        notificationBuilder.a(onClickPendingIntent)
-        notificationBuilder.a(true)
-        notificationBuilder.a("service")
+        notificationBuilder.setContentIntent(onClickPendingIntent)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setCategory("service")
         // Id 1001 keeps the ringing notification apart from the snooze notification 1002.
-        this.startForeground(1001, notificationBuilder.a())
+        this.startForeground(1001, notificationBuilder.build())
     }
 
     private fun showSnoozeNotification() {
@@ -127,30 +127,30 @@ class NotificationAlarmService : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        notificationBuilder.b(-1)
-        notificationBuilder.a(System.currentTimeMillis())
+        notificationBuilder.setDefaults(-1)
+        notificationBuilder.setWhen(System.currentTimeMillis())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.d(4)
+            notificationBuilder.setPriority(4)
         }
-        notificationBuilder.e(R.drawable.ic_home_app)
-        notificationBuilder.b(getString(R.string.app_name) as CharSequence)
-        notificationBuilder.b(
+        notificationBuilder.setSmallIcon(R.drawable.ic_home_app)
+        notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
+        notificationBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
                 this.resources,
                 getAlarmIconRes()
             )
         )
 
-        notificationBuilder.a(false)
-        notificationBuilder.a("service")
+        notificationBuilder.setAutoCancel(false)
+        notificationBuilder.setCategory("service")
 
-        notificationBuilder.a(
+        notificationBuilder.addAction(
             0,
             getString(R.string.dismiss_notification),
             PendingIntent.getActivity(this, 113, stopSnoozeIntent, PendingIntent.FLAG_CANCEL_CURRENT)
         )
-        notificationBuilder.a(ContextCompat.getColor(this, R.color.colorAccent))
-        this.startForeground(1002, notificationBuilder.a())
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorAccent))
+        this.startForeground(1002, notificationBuilder.build())
     }
 
     private fun startSnoozeCountdown() {
@@ -182,12 +182,12 @@ class NotificationAlarmService : Service() {
                 } else {
                     secondsView
                 }
-                notificationBuilder.a(("Snoozed for " + minText + "m:" + secText + "s") as CharSequence)
-                notificationBuilder.c(1)
-                notificationBuilder.c(true)
+                notificationBuilder.setContentText(("Snoozed for " + minText + "m:" + secText + "s") as CharSequence)
+                notificationBuilder.setVisibility(1)
+                notificationBuilder.setOnlyAlertOnce(true)
                 // Reposting under id 1002 updates the same foreground notification in place every
                 // second.
-                manager.notify(1002, notificationBuilder.a())
+                manager.notify(1002, notificationBuilder.build())
             }
         }.start()
     }

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.alarm.view.ViewIds;
 import app.ui.callback.PageChangeListener;
@@ -17,7 +19,7 @@ import app.alarm.schedule.Analytics2;
 import com.pelvevan.R;
 import com.pelvevan.model.ThemeItemModel;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card in the theme picker grid. Every tap is forwarded to the listener, and a tap on an inactive
@@ -36,26 +38,26 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
      */
     public ThemePickerViewHolder(View view, final PageChangeListener itemClickListener, Context context, int screenHeight, int screenWidth) {
         super(view);
-        i_2.b(view, "view");
-        i_2.b(itemClickListener, "itemClickListener");
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         this.context = context;
         ImageView imageView = view.findViewById(ViewIds.theme_image);
-        i_2.a(imageView, "view.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "view.theme_image");
         this.themeImage = imageView;
         this.shakeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.shake);
 
         View find = view.findViewById(ViewIds.item);
-        i_2.a(find, "view.item");
+        Intrinsics.checkExpressionValueIsNotNull(find, "view.item");
         ImageView image = find.findViewById(ViewIds.theme_image);
-        i_2.a(image, "view.item.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(image, "view.item.theme_image");
         image.getLayoutParams().height = screenHeight;
 
         View find2 = view.findViewById(ViewIds.item);
-        i_2.a(find2, "view.item");
+        Intrinsics.checkExpressionValueIsNotNull(find2, "view.item");
         ImageView image2 = find2.findViewById(ViewIds.theme_image);
-        i_2.a(image2, "view.item.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(image2, "view.item.theme_image");
         image2.getLayoutParams().width = screenWidth;
 
         this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +69,7 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
                 }
                 // Reads the field through getThemeModel, so a tap that lands before bind has run
                 // throws instead of reading a null model.
-                itemClickListener.onPageSelected(ThemePickerViewHolder.this.g());
+                itemClickListener.onPageSelected(ThemePickerViewHolder.this.getAdapterPosition());
             }
         });
     }
@@ -85,7 +87,7 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
         if (themeItemModel != null) {
             return themeItemModel;
         }
-        i_2.c("themeModel");
+        Intrinsics.throwUninitializedPropertyAccessException("themeModel");
         throw null;
     }
 
@@ -94,15 +96,15 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(ThemeItemModel themeItemModel, Context context) {
-        i_2.b(themeItemModel, "themeItemModel");
-        i_2.b(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(themeItemModel, "themeItemModel");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
         // Replaces the constructor's context, so later analytics calls from clicks use the most
         // recently bound one.
         this.context = context;
         this.themeModel = themeItemModel;
         // The image is loaded from the theme's resource id on every bind, so a recycled holder
         // shows the new theme.
-        c.b.a.i_2 apply = (c.b.a.i_2) c.b.a.b_2.d(context).g().a(Integer.valueOf(themeItemModel.getThemeResourceId())).a(j_2.a);
-        apply.a(this.themeImage);
+        RequestBuilder apply = (RequestBuilder) Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).diskCacheStrategy(DiskCacheStrategy.ALL);
+        apply.into(this.themeImage);
     }
 }

@@ -12,7 +12,7 @@ import app.ui.callback.PageChangeListener;
 
 import com.pelvevan.model.ThemeItemModel;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-size theme preview page. Every tap is forwarded as a page selection, with no active-theme
@@ -29,27 +29,27 @@ public class ThemePreviewViewHolder extends RecyclerView.ViewHolder {
 
     public ThemePreviewViewHolder(View itemView, final PageChangeListener itemClickListener, int screenHeight, int screenWidth) {
         super(itemView);
-        i_2.b(itemView, "view");
-        i_2.b(itemClickListener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(itemView, "view");
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
         ImageView imageView = itemView.findViewById(ViewIds.theme_image);
-        i_2.a(imageView, "view.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "view.theme_image");
         this.themeImage = imageView;
         ConstraintLayout layout = itemView.findViewById(ViewIds.item);
-        i_2.a(layout, "view.item");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "view.item");
         this.itemLayout = layout;
 
         ImageView image = layout.findViewById(ViewIds.theme_image);
-        i_2.a(image, "item.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(image, "item.theme_image");
         // Sizes are fixed at creation and are not reapplied on bind.
         image.getLayoutParams().height = screenHeight;
 
         ImageView image2 = this.itemLayout.findViewById(ViewIds.theme_image);
-        i_2.a(image2, "item.theme_image");
+        Intrinsics.checkExpressionValueIsNotNull(image2, "item.theme_image");
         image2.getLayoutParams().width = screenWidth;
 
         this.itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                itemClickListener.onPageSelected(ThemePreviewViewHolder.this.g());
+                itemClickListener.onPageSelected(ThemePreviewViewHolder.this.getAdapterPosition());
             }
         });
     }
@@ -63,11 +63,11 @@ public class ThemePreviewViewHolder extends RecyclerView.ViewHolder {
      * passes it straight to the image load.
      */
     public void setContext(Context context) {
-        i_2.b(context, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(context, "<set-?>");
     }
 
     public void setThemeModel(ThemeItemModel themeItemModel) {
-        i_2.b(themeItemModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(themeItemModel, "<set-?>");
         this.themeModel = themeItemModel;
     }
 
@@ -76,10 +76,10 @@ public class ThemePreviewViewHolder extends RecyclerView.ViewHolder {
      * earlier.
      */
     public final void bind(ThemeItemModel themeItemModel, Context context) {
-        i_2.b(themeItemModel, "themeItemModel");
-        i_2.b(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(themeItemModel, "themeItemModel");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
         setContext(context);
         setThemeModel(themeItemModel);
-        c.b.a.b_2.d(context).g().a(Integer.valueOf(themeItemModel.getThemeResourceId())).a(getThemeImage());
+        com.bumptech.glide.Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).into(getThemeImage());
     }
 }

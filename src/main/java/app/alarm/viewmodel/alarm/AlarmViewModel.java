@@ -4,11 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.AlarmDao;
 import app.alarm.schedule.Analytics;
-import app.alarm.viewmodel.base.BaseAlarmViewModel;
 import com.pelvevan.database.PelveVanDatabase;
 import com.pelvevan.model.AlarmModel;
 import com.pelvevan.model.DifficultyModel;
@@ -16,10 +15,10 @@ import com.pelvevan.model.RepeatModel;
 import com.pelvevan.model.SnoozeModel;
 import com.pelvevan.model.ThemeModel;
 
-import e.a.k;
-import e.a.q.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
-import f.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,35 +29,35 @@ import kotlin.Unit;
  * Backs the alarm edit screen. Database work runs off the calling thread, results are posted back
  * through the observable fields below, and other actions are reported as analytics events.
  */
-public final class AlarmViewModel extends BaseAlarmViewModel {
+public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
 
-    public q<ArrayList<RepeatModel>> repeatList = new q<>();
-    public q<ArrayList<SnoozeModel>> snoozeList = new q<>();
-    public q<String> noteLiveData = new q<>();
+    public MutableLiveData<ArrayList<RepeatModel>> repeatList = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<SnoozeModel>> snoozeList = new MutableLiveData<>();
+    public MutableLiveData<String> noteLiveData = new MutableLiveData<>();
     public PelveVanDatabase database;
     public AlarmDao alarmDao;
     /**
      * Every background job is added to this container, so all of them can be disposed together
      * with the view model.
      */
-    public b_2 disposables;
-    public q<Boolean> saveResult;
-    public q<ThemeModel> themeLiveData;
-    public q<DifficultyModel> difficultyLiveData;
+    public CompositeDisposable disposables;
+    public MutableLiveData<Boolean> saveResult;
+    public MutableLiveData<ThemeModel> themeLiveData;
+    public MutableLiveData<DifficultyModel> difficultyLiveData;
 
     public AlarmViewModel(Application application) {
         super(application);
 
-        i_2.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         // The database instance may be null. alarmDao is then null too, and each job below checks
         // for that rather than failing.
-        this.database = PelveVanDatabase.Companion.getInstance(application);
+        this.database = PelveVanDatabase.companion.getDatabase(application);
         PelveVanDatabase pelveVanDatabase = this.database;
         this.alarmDao = pelveVanDatabase != null ? pelveVanDatabase.alarmDao() : null;
-        this.disposables = new b_2();
-        this.saveResult = new q<>();
-        this.themeLiveData = new q<>();
-        this.difficultyLiveData = new q<>();
+        this.disposables = new CompositeDisposable();
+        this.saveResult = new MutableLiveData<>();
+        this.themeLiveData = new MutableLiveData<>();
+        this.difficultyLiveData = new MutableLiveData<>();
     }
 
     public static final AlarmDao getAlarmDao(AlarmViewModel viewModel) {
@@ -66,8 +65,8 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
     }
 
     public final LiveData<String> postNote(final String note) {
-        i_2.b(note, "note");
-        this.noteLiveData.b(note);
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        this.noteLiveData.setValue(note);
         return this.noteLiveData;
     }
 
@@ -76,8 +75,8 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * delivered to difficultyLiveData.
      */
     public final void loadDifficulty(final int difficultyId) {
-        this.disposables.a(
-                k.a(new Callable() {
+        this.disposables.add(
+                Single.fromCallable(new Callable() {
 
                     public final DifficultyModel call() {
                         DifficultyModel difficulty;
@@ -89,10 +88,10 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
 
                         return difficultyModel;
                     }
-                }).b(e.a.v.a_2.a()).a(e.a.p.b.a_2.a()).a(new e.a.s.c_2<DifficultyModel>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DifficultyModel>() {
 
-                    public final void a(DifficultyModel difficultyModel) {
-                        AlarmViewModel.this.getDifficultyLiveData().b(difficultyModel);
+                    public final void accept(DifficultyModel difficultyModel) {
+                        AlarmViewModel.this.getDifficultyLiveData().setValue(difficultyModel);
                     }
                 }));
     }
@@ -101,7 +100,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * isSelected is sent as the text "Selected" or "Not Selected" rather than as a boolean.
      */
     public final void logRepeatDaysSelect(String days, boolean isSelected) {
-        i_2.b(days, "days");
+        Intrinsics.checkParameterIsNotNull(days, "days");
         String status = isSelected ? "Selected" : "Not Selected";
         Analytics.EventBuilder event = Analytics.INSTANCE.event("RepeatDaysSelect");
         event.addParam("Type", "Click");
@@ -114,7 +113,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * When isEdit is false, nothing runs and saveResult is left unchanged.
      */
     public final void saveAlarmIf(boolean isEdit, AlarmModel alarmModel) {
-        i_2.b(alarmModel, "alarmModel");
+        Intrinsics.checkParameterIsNotNull(alarmModel, "alarmModel");
 
         if (isEdit) {
             saveAlarm(alarmModel);
@@ -126,8 +125,8 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * unchanged.
      */
     public final void loadTheme(final int themeId) {
-        this.disposables.a(
-                k.a(new Callable() {
+        this.disposables.add(
+                Single.fromCallable(new Callable() {
 
                     public final ThemeModel call() {
                         ThemeModel theme;
@@ -139,16 +138,16 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
 
                         return themeModel;
                     }
-                }).b(e.a.v.a_2.a()).a(e.a.p.b.a_2.a()).a(new e.a.s.c_2<ThemeModel>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<ThemeModel>() {
 
-                    public final void a(ThemeModel themeModel) {
-                        AlarmViewModel.this.getThemeLiveData().b(themeModel);
+                    public final void accept(ThemeModel themeModel) {
+                        AlarmViewModel.this.getThemeLiveData().setValue(themeModel);
                     }
                 }));
     }
 
     public final void logAlarmNote(String alarmLabel) {
-        i_2.b(alarmLabel, "alarmLabel");
+        Intrinsics.checkParameterIsNotNull(alarmLabel, "alarmLabel");
         Analytics.EventBuilder event = Analytics.INSTANCE.event("SaveAlarmNote");
         event.addParam("Type", "Click");
         event.addParam("SaveAlarmNote", alarmLabel);
@@ -156,7 +155,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
     }
 
     public final void logAlarmTimeSet(String alarmTime) {
-        i_2.b(alarmTime, "alarmTime");
+        Intrinsics.checkParameterIsNotNull(alarmTime, "alarmTime");
         Analytics.EventBuilder event = Analytics.INSTANCE.event("OnAlarmTimeSet");
         event.addParam("Type", "Click");
         event.addParam("AlarmTime", alarmTime);
@@ -168,7 +167,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * them should be changed in all three.
      */
     public final void logSaveAlarm(AlarmModel alarmModel) {
-        i_2.b(alarmModel, "alarmModel");
+        Intrinsics.checkParameterIsNotNull(alarmModel, "alarmModel");
 
         Analytics.EventBuilder event = Analytics.INSTANCE.event("SaveAlarm");
         event.addParam("Type", "Click");
@@ -188,7 +187,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
     }
 
     public final void logUpdateAlarm(AlarmModel alarmModel) {
-        i_2.b(alarmModel, "alarmModel");
+        Intrinsics.checkParameterIsNotNull(alarmModel, "alarmModel");
 
         Analytics.EventBuilder event = Analytics.INSTANCE.event("UpdateAlarm");
         event.addParam("Type", "Click");
@@ -212,8 +211,8 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * and neither value is posted, so an observer waiting on saveResult may never be called.
      */
     public final void saveAlarm(AlarmModel alarmModel) {
-        this.disposables.a(
-                k.a(new Callable() {
+        this.disposables.add(
+                Single.fromCallable(new Callable() {
 
                     public final Unit call() {
                         Unit unit;
@@ -229,17 +228,17 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
 
                         return unit;
                     }
-                }).b(e.a.v.a_2.a()).a(e.a.p.b.a_2.a()).a(
-                        new e.a.s.c_2<Unit>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        new io.reactivex.functions.Consumer<Unit>() {
 
-                            public final void a(Unit unit) {
-                                AlarmViewModel.this.getSaveResult().b(Boolean.valueOf(true));
+                            public final void accept(Unit unit) {
+                                AlarmViewModel.this.getSaveResult().setValue(Boolean.valueOf(true));
                             }
                         },
-                        new e.a.s.c_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
 
-                            public final void a(Throwable th) {
-                                AlarmViewModel.this.getSaveResult().b(Boolean.valueOf(false));
+                            public final void accept(Throwable th) {
+                                AlarmViewModel.this.getSaveResult().setValue(Boolean.valueOf(false));
                             }
                         }));
     }
@@ -251,7 +250,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
     }
 
     public final void logDeleteAlarm(AlarmModel alarmModel) {
-        i_2.b(alarmModel, "alarmModel");
+        Intrinsics.checkParameterIsNotNull(alarmModel, "alarmModel");
 
         Analytics.EventBuilder event = Analytics.INSTANCE.event("DeleteAlarm");
         event.addParam("Type", "Click");
@@ -275,10 +274,10 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
      * the screen.
      */
     public final void deleteAlarm(AlarmModel alarmModel) {
-        i_2.b(alarmModel, "alarmModel");
+        Intrinsics.checkParameterIsNotNull(alarmModel, "alarmModel");
 
-        this.disposables.a(
-                k.a(new Callable() {
+        this.disposables.add(
+                Single.fromCallable(new Callable() {
 
                     public final Unit call() {
                         Unit unit;
@@ -294,7 +293,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
 
                         return unit;
                     }
-                }).b(e.a.v.a_2.a()).a(e.a.p.b.a_2.a()).a());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe());
     }
 
     public final void logAlarmRepeat() {
@@ -309,19 +308,19 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
         event.sendIfEnabled();
     }
 
-    public final q<String> getNoteLiveData() {
+    public final MutableLiveData<String> getNoteLiveData() {
         return this.noteLiveData;
     }
 
-    public final q<Boolean> getSaveResult() {
+    public final MutableLiveData<Boolean> getSaveResult() {
         return this.saveResult;
     }
 
-    public final q<DifficultyModel> getDifficultyLiveData() {
+    public final MutableLiveData<DifficultyModel> getDifficultyLiveData() {
         return this.difficultyLiveData;
     }
 
-    public final q<ThemeModel> getThemeLiveData() {
+    public final MutableLiveData<ThemeModel> getThemeLiveData() {
         return this.themeLiveData;
     }
 
@@ -350,7 +349,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
         weekDays.add(new RepeatModel("Fr", false));
         weekDays.add(new RepeatModel("Sa", false));
         weekDays.add(new RepeatModel("Su", false));
-        this.repeatList.b(weekDays);
+        this.repeatList.setValue(weekDays);
         return this.repeatList;
     }
 
@@ -362,7 +361,7 @@ public final class AlarmViewModel extends BaseAlarmViewModel {
         snoozeDays.add(new SnoozeModel(5, true));
         snoozeDays.add(new SnoozeModel(10, false));
         snoozeDays.add(new SnoozeModel(15, false));
-        this.snoozeList.b(snoozeDays);
+        this.snoozeList.setValue(snoozeDays);
         return this.snoozeList;
     }
 }

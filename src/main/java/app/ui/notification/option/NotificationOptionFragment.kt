@@ -104,9 +104,7 @@ class NotificationOptionFragment : ViewCacheFragment(), View.OnClickListener {
     }
 
     private fun turnOffAlarm() {
-        // The label given here is "SnoozeAlarm" although this is the turn-off path; the two labels
-        // are swapped with snoozeAlarm.
-        themeViewModel.trackAlarmClick("SnoozeAlarm", alarmModel)
+        themeViewModel.trackAlarmClick("AlarmOff", alarmModel)
         // The wake lock is let go before the status screen starts, so the device may sleep again
         // once the screen goes off.
         WakeLockHolder.releaseWakeLock()
@@ -123,8 +121,7 @@ class NotificationOptionFragment : ViewCacheFragment(), View.OnClickListener {
     }
 
     private fun snoozeAlarm() {
-        // The label given here is "AlarmOff" although this is the snooze path.
-        themeViewModel.trackAlarmClick("AlarmOff", alarmModel)
+        themeViewModel.trackAlarmClick("SnoozeAlarm", alarmModel)
         WakeLockHolder.releaseWakeLock()
         themeViewModel.setSnoozeOn(true)
         val intent = createStatusIntent().apply {

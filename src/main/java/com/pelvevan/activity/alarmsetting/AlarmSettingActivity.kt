@@ -27,8 +27,8 @@ import app.ui.callback.PageChangeListener
 import app.ui.label.LabelDialogFragment
 import app.alarm.schedule.AlarmScheduler
 import app.alarm.schedule.RepeatAndThemeJsonConverter
-import app.common.viewmodel.alarmsetting.AlarmSettingViewModel
-import app.common.viewmodel.home.HomeViewModel
+import app.alarm.viewmodel.alarm.AlarmViewModel as AlarmSettingViewModel
+import app.alarm.viewmodel.AlarmViewModel as HomeViewModel
 import com.pelvevan.R
 import com.pelvevan.activity.difficulty.DifficultyActivity
 import com.pelvevan.activity.home.HomeActivity
@@ -41,7 +41,7 @@ import com.pelvevan.model.ThemeModel
 import net.cachapa.expandablelayout.ExpandableLayout
 import java.util.Calendar
 
-class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
+open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
     PageChangeListener, ItemClickListener {
 
     private lateinit var expandableRepeatLayout: ExpandableLayout
@@ -74,8 +74,8 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         initViewModels()
         // The theme and difficulty start from their 101 defaults. The observers added in onResume
         // then fill themeModel and difficultyModel from these loads.
-        alarmSettingViewModel.loadTheme(activatedTheme = themeId)
-        alarmSettingViewModel.loadDifficulty(activatedDifficulty = difficultyLevel)
+        alarmSettingViewModel.loadTheme(themeId)
+        alarmSettingViewModel.loadDifficulty(difficultyLevel)
         initLists()
         initAlarmTime()
     }
@@ -90,7 +90,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         observeSaveResult()
     }
 
-    fun initAlarmTime() {
+    open fun initAlarmTime() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = alarmTimeMillis
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
@@ -98,7 +98,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         applyTime(hour, minute)
     }
 
-    fun initLists() {
+    open fun initLists() {
         observeRepeatData()
         observeSnoozeData()
     }
@@ -116,7 +116,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
                 wasChanged = true
             }
             themeId = data.getIntExtra("activate_theme", 101)
-            alarmSettingViewModel.loadTheme(activatedTheme = themeId)
+            alarmSettingViewModel.loadTheme(themeId)
         } else if (data != null && requestCode == 1002) {
             // This follows the same rule as the theme branch: the change flag is set only when the
             // returned difficulty differs from the current one.
@@ -128,7 +128,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
                 wasChanged = true
             }
             difficultyLevel = data.getIntExtra("activate_difficulty_level", 101)
-            alarmSettingViewModel.loadDifficulty(activatedDifficulty = difficultyLevel)
+            alarmSettingViewModel.loadDifficulty(difficultyLevel)
         }
     }
 
@@ -186,10 +186,10 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
             wasChanged = true
             // Each page event flips the selection of that day, so selecting the same day twice
             // deselects it.
-            mRepeatList[childPosition].isSelected = !mRepeatList[childPosition].isSelected
+            mRepeatList[childPosition].selected = !mRepeatList[childPosition].selected
             alarmSettingViewModel.logRepeatDaysSelect(
-                dayName = mRepeatList[childPosition].repeatDays,
-                isSelected = mRepeatList[childPosition].isSelected
+                mRepeatList[childPosition].days,
+                mRepeatList[childPosition].selected
             )
         }
         updateRepeatText()
@@ -206,7 +206,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         updateSnoozeText()
     }
 
-    fun bindViews() {
+    open fun bindViews() {
         val deleteAlarm = findViewById<ImageView>(ViewIds.delete)
         // The delete icon is hidden on this screen.
         deleteAlarm.visibility = View.GONE
@@ -262,25 +262,25 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
     fun observeDifficulty() {
         alarmSettingViewModel.difficultyLiveData.observe(this, Observer { difficultyData ->
             difficultyModel = difficultyData
-            findViewById<TextView>(ViewIds.difficulty_name).text = difficultyModel.difficultyLabel
+            findViewById<TextView>(ViewIds.difficulty_name).text = difficultyModel.label
         })
     }
 
     fun showAlarmTime(alarmTime: String) {
         // The displayed time is upper-cased, and that same string is stored as clockTime when the
         // alarm is saved.
-        this.setAlarmTime = alarmTime.toUpperCase()
+        this.setAlarmTime = alarmTime.uppercase()
         findViewById<TextView>(ViewIds.alarm_time).text = this.setAlarmTime
     }
 
-    fun observeRepeatData() {
+    open fun observeRepeatData() {
         alarmSettingViewModel.loadRepeatOptions().observe(this, Observer { mRepeatData ->
             mRepeatList = mRepeatData
             findViewById<RecyclerView>(
                 ViewIds.repeat_recycler_view
             ).adapter = RepeatAdapter(
-                repeatModelList = mRepeatList,
-                pageChangeListener = this
+                mRepeatList,
+                this
             )
         })
     }
@@ -288,10 +288,10 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
     private fun updateRepeatText() {
         val activeDays = ArrayList<String>()
         mRepeatList.forEach {
-            if (it.isSelected) {
+            if (it.selected) {
                 // substring(0..0) takes only the first character of repeatDays, so it needs a
                 // non-empty day name.
-                activeDays.add((it.repeatDays).substring(0..0))
+                activeDays.add((it.days).substring(0..0))
             }
         }
         findViewById<TextView>(ViewIds.repeat_name).text =
@@ -305,7 +305,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         activeDays.clear()
     }
 
-    fun observeSnoozeData() {
+    open fun observeSnoozeData() {
         alarmSettingViewModel.loadSnoozeOptions().observe(this, Observer { mSnoozeData ->
             mSnoozeList = mSnoozeData
             // Each delivery of the snooze list resets the selection to its first entry, so that
@@ -380,7 +380,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         onBackPressed()
     }
 
-    fun openThemePicker() {
+    open fun openThemePicker() {
         val launchThemeActivity = Intent(this, ThemeActivity::class.java)
         // The current theme id is passed along so the theme picker can show which theme is active.
         launchThemeActivity.putExtra("activate_theme", themeId)
@@ -424,7 +424,7 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         updateSaveButtonVisibility()
     }
 
-    fun showTimePicker() {
+    open fun showTimePicker() {
         // The picker always opens at the current clock time, not at the time already chosen on
         // this screen.
         val clocky = Calendar.getInstance()
@@ -508,15 +508,15 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
     private fun buildAlarmModel() {
         val repeatAndThemeJsonConverter = RepeatAndThemeJsonConverter()
         alarmModel = AlarmModel(
-            timeMillis = alarmTimeMillis,
-            toggleTime = alarmTimeMillis,
-            clockTime = setAlarmTime,
-            repeatList = repeatAndThemeJsonConverter.repeatsToJson(mRepeatList),
-            note = note,
-            isAlarmActive = true,
-            snoozeTime = snoozeModel.snoozeTime,
-            alarmTheme = themeModel.themeId,
-            difficultyLevel = difficultyModel.difficultyId
+            alarmTimeMillis,
+            alarmTimeMillis,
+            setAlarmTime,
+            repeatAndThemeJsonConverter.repeatsToJson(mRepeatList),
+            note,
+            true,
+            snoozeModel.snoozeTime,
+            themeModel.themeId,
+            difficultyModel.difficultyId
         )
         alarmSettingViewModel.logSaveAlarm(alarmModel)
         updateAlarm()
@@ -529,11 +529,11 @@ class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         scheduleAlarm()
     }
 
-    fun updateAlarm() {
+    open fun updateAlarm() {
         alarmSettingViewModel.deleteAlarm(alarmModel)
     }
 
-    fun scheduleAlarm() {
+    open fun scheduleAlarm() {
         // finishWithResult runs right after scheduling, so this screen closes without waiting for
         // saveResult.
         AlarmScheduler.getInstance().scheduleAlarm(this, alarmModel)

@@ -15,20 +15,21 @@ import app.adapter.repeat.RepeatAdapter
 import app.snooze.ui.SnoozeAdapter
 import app.alarm.schedule.AlarmScheduler
 import app.alarm.schedule.RepeatAndThemeJsonConverter
-import b.n.r
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvevan.R
 import com.pelvevan.activity.theme.ThemeActivity
 import com.pelvevan.model.AlarmModel
 import com.pelvevan.model.RepeatModel
 import com.pelvevan.model.SnoozeModel
 import java.util.Calendar
-import kotlinx.android.synthetic.main.activity_alarm_setting.*
 
 class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
     private val repeatConverter: RepeatAndThemeJsonConverter = RepeatAndThemeJsonConverter()
     private lateinit var alarmModel: AlarmModel
     private lateinit var updateAlarmModel: AlarmModel
+    private val viewModel get() = alarmSettingViewModel
 
 
     override fun onClick(v: View?) {
@@ -61,15 +62,15 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
         // The existing alarmId is reused and the alarm is always marked activated, so saving an
         // edit turns the alarm back on.
         updateAlarmModel = AlarmModel(
-                alarmId = alarmModel.alarmId,
-                alarmTimeMillis = alarmTimeMillis,
-                alarmTime = alarmTime,
-                alarmRepeatDays = repeatConverter.repeatsToJson(repeatList),
-                alarmLabel = note,
-                alarmActivated = true,
-                snoozeTime = snoozeModel.snoozeTime,
-                themeId = themeModel.themeId,
-                difficultyId = difficultyModel.difficultyId)
+                alarmModel.alarmId,
+                alarmTimeMillis,
+                setAlarmTime,
+                repeatConverter.repeatsToJson(mRepeatList),
+                note,
+                true,
+                snoozeModel.snoozeTime,
+                themeModel.themeId,
+                difficultyModel.difficultyId)
 
         viewModel.logUpdateAlarm(updateAlarmModel)
         // The old row is deleted by updateAlarmModel, which shares its alarmId.
@@ -82,12 +83,12 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
     //Updating ui after receiving intent data
     override fun observeRepeatData() {
-        repeatList = repeatConverter.repeatsFromJson(alarmModel.alarmRepeatDays) as ArrayList<RepeatModel>
-        repeat_recycler_view.adapter = RepeatAdapter(repeatList, this)
+        mRepeatList = repeatConverter.repeatsFromJson(alarmModel.alarmRepeatDays) as ArrayList<RepeatModel>
+        findViewById<RecyclerView>(R.id.repeat_recycler_view).adapter = RepeatAdapter(mRepeatList, this)
     }
 
     override fun observeSnoozeData() {
-        viewModel.loadSnoozeOptions().a(this@UpdateAlarmSettingActivity, r<ArrayList<SnoozeModel>> { snoozeData ->
+        viewModel.loadSnoozeOptions().observe(this@UpdateAlarmSettingActivity, Observer<ArrayList<SnoozeModel>> { snoozeData ->
             mSnoozeList = snoozeData
             // The first option is the default when none matches the saved snooze time; an empty
             // list throws here.
@@ -102,7 +103,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
                 } else it.selected = false
             }
 
-            snooze_recycler_view.adapter = SnoozeAdapter(mSnoozeList, this@UpdateAlarmSettingActivity)
+            findViewById<RecyclerView>(R.id.snooze_recycler_view).adapter = SnoozeAdapter(mSnoozeList, this@UpdateAlarmSettingActivity)
         })
     }
 
@@ -116,7 +117,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
                     // 101 is the fallback when the extra is missing; a change is flagged only when
                     // the returned id differs from the current one.
                     if (themeId != getIntExtra("activate_theme", 101))
-                        setChanged(true)
+                        wasChanged = true
                     themeId = getIntExtra("activate_theme", 101)
                     // The id is written into alarmModel too, so reopening the picker starts from
                     // the new choice.
@@ -126,7 +127,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
                 1002 -> {
                     if (difficultyLevel != getIntExtra("activate_difficulty_level", 101))
-                        setChanged(true)
+                        wasChanged = true
                     difficultyLevel = getIntExtra("activate_difficulty_level", 101)
                     alarmModel.difficultyId = difficultyLevel
                     viewModel.loadDifficulty(difficultyLevel)
@@ -139,7 +140,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
     //setting alarm data to views
     override fun bindViews() {
         super.bindViews()
-        delete.visibility = View.VISIBLE
+        findViewById<View>(R.id.delete).visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,12 +148,12 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
         // Must run after super.onCreate so the views and viewModel exist before loading into them.
         loadAlarmFromIntent()
-        save_alarm.text = getString(R.string.update_alarm)
-        delete.setOnClickListener(this)
+        findViewById<Button>(R.id.save_alarm).text = getString(R.string.update_alarm)
+        findViewById<View>(R.id.delete).setOnClickListener(this)
     }
 
     private fun loadAlarmFromIntent() {
-        delete.viewVisibilityIsVisible()
+        viewVisibilityIsVisible(findViewById(R.id.delete))
         // The cast throws if the "alarm_key" extra is missing or is not an AlarmModel.
         alarmModel = intent.getParcelableExtra<Parcelable>("alarm_key") as AlarmModel
         // alarmTimeMillis is seeded from the saved alarm, and showTimePicker later opens at that
@@ -199,7 +200,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
     private fun deleteAlarm() {
         viewModel.logDeleteAlarm(alarmModel)
-        viewModel.saveAlarmIf(delete = true, alarmModel = alarmModel)
+        viewModel.saveAlarmIf(true, alarmModel)
     }
 
     // Left empty on purpose: the lists come from the saved alarm in loadAlarmFromIntent, not from
@@ -220,7 +221,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
         val pickerDialog = TimePickerDialog(this,
                 R.style.TimePickerStyle,
                 TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                    setChanged(true) //editing alarm is a change
+                    wasChanged = true //editing alarm is a change
                     applyTime(hourOfDay, minute)
                 }, hour, minute, false)
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.alarm.schedule.DifficultyPagerAdapter
 import app.alarm.view.ViewIds
-import app.core.viewmodel.alarm.AlarmViewModel
+import app.alarm.viewmodel.AlarmViewModel
 import app.theme.viewmodel.ThemeViewModel
 import app.ui.base.FragmentSwapActivity
 import com.google.android.material.tabs.TabLayout

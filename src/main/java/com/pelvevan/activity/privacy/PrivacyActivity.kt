@@ -3,11 +3,15 @@ package com.pelvevan.activity.privacy
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import app.ui.base.FragmentSwapActivity
 import com.pelvevan.R
-import kotlinx.android.synthetic.main.activity_privacy.*
 
 class PrivacyActivity : FragmentSwapActivity(), View.OnClickListener {
+    private val back_button get() = findViewById<View>(R.id.back_button)
+    private val delete get() = findViewById<View>(R.id.delete)
+    private val screen_name get() = findViewById<TextView>(R.id.screen_name)
+    private val privacy_policy_view get() = findViewById<WebView>(R.id.privacy_policy_view)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 import app.ui.base.FragmentSwapActivity
 import app.alarm.schedule.ThemePagerAdapter
-import app.alarm.viewmodel.home.HomeViewModel
+import app.alarm.viewmodel.AlarmViewModel as HomeViewModel
 import app.theme.viewmodel.ThemeViewModel
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -30,8 +33,6 @@ import com.google.android.material.tabs.TabLayout
 import com.pelvevan.R
 import com.pelvevan.activity.alarmsetting.AlarmSettingActivity
 import com.pelvevan.model.ThemeModel
-import kotlinx.android.synthetic.main.activity_theme.*
-import kotlinx.android.synthetic.main.item_theme_tab.view.*
 
 open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
 
@@ -45,6 +46,14 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
     private var activeThemeId: Int = 101
     private var themeList: ArrayList<ThemeModel> = arrayListOf()
     private var hasActiveTheme = false
+    private val screen_name get() = findViewById<TextView>(R.id.screen_name)
+    private val delete get() = findViewById<View>(R.id.delete)
+    private val back_button get() = findViewById<View>(R.id.back_button)
+    private val activate get() = findViewById<Button>(R.id.activate)
+    private val currently_active get() = findViewById<View>(R.id.currently_active)
+    private val active_selection get() = findViewById<View>(R.id.active_selection)
+    private val pager get() = findViewById<ViewPager>(R.id.pager)
+    private val tabs_container get() = findViewById<TabLayout>(R.id.tabs_container)
     private val bandwidthMeter by lazy { DefaultBandwidthMeter() }
     private val adaptiveTrackSelectionFactory by lazy {
         AdaptiveTrackSelection.Factory(
@@ -57,7 +66,7 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
         setContentView(R.layout.activity_theme)
         screen_name.text = getString(R.string.animation)
         setupListeners()
-        delete.viewVisibilityGone()
+        viewVisibilityGone(delete)
         initViewModels()
         observeThemes()
     }
@@ -334,3 +343,7 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
         simpleExoPlayer.release()
     }
 }
+
+private val View.theme_image get() = findViewById<ImageView>(R.id.theme_image)
+private val View.theme_name get() = findViewById<TextView>(R.id.theme_name)
+private val View.active_selection get() = findViewById<View>(R.id.active_selection)

@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.exoplayer2.extractor.DefaultExtractorsFactory (ExoPlayer 2; the served versions lack
+// ExoPlayerFactory, ExtractorMediaSource and AdaptiveTrackSelection.Factory(meter)): only the members
+// ThemeActivity calls; playback is handed to android.media.MediaPlayer (see SimpleExoPlayer).
+// It has no behaviour here.
+package com.google.android.exoplayer2.extractor;
+
+public class DefaultExtractorsFactory {
+    public DefaultExtractorsFactory() {
+    }
+}
