@@ -25,10 +25,7 @@ class StartApp {
         val next = shadowOf(splash).nextStartedActivity
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         val alarms = home.findViewById<RecyclerView>(R.id.recycler_view)
-        repeat(50) {
-            Thread.sleep(20)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
+        idleUntil { alarms.adapter != null }
         println("Started: ${next.component?.className} (splash finished: ${splash.isFinishing})")
         println("Home buttons: " + listOf(R.id.add_alarm, R.id.privacy_policy, R.id.rate_us)
             .joinToString(" | ") { home.findViewById<Button>(it).text })

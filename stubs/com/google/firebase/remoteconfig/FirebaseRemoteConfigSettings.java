@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase Remote Config is
 // not served from the registries this project reaches): only the members the app calls
-// (AlarmViewModel.fetchRemoteConfig), plus the getter for the one setting it holds.
+// (AlarmViewModel.fetchRemoteConfig).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -8,10 +8,6 @@ public class FirebaseRemoteConfigSettings {
 
     private FirebaseRemoteConfigSettings(Builder builder) {
         developerModeEnabled = builder.developerModeEnabled;
-    }
-
-    public boolean isDeveloperModeEnabled() {
-        return developerModeEnabled;
     }
 
     public static class Builder {
