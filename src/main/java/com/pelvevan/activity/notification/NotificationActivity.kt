@@ -68,9 +68,10 @@ class NotificationActivity : FragmentSwapActivity(), PageChangeListener {
         val grid = findViewById<RecyclerView>(R.id.notification_recycler_view)
         grid.layoutManager = GridLayoutManager(this, columns)
         grid.post {
+            // ThemePickerViewHolder sizes the picture height from the first size, as DifficultyFragment passes them.
             grid.adapter = ThemePreviewAdapter(
-                puzzleItems, this, grid.measuredWidth / columns,
-                grid.measuredHeight / (itemCount / columns), this
+                puzzleItems, this, grid.measuredHeight / (itemCount / columns),
+                grid.measuredWidth / columns, this
             )
         }
     }
