@@ -144,6 +144,9 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The parent's onCreate loads themeId and difficultyLevel: start them at the saved alarm's, so
+        // a default load that finishes late cannot show (and save) theme 101 and difficulty 101.
+        (intent.getParcelableExtra<Parcelable>("alarm_key") as AlarmModel).let { themeId = it.themeId; difficultyLevel = it.difficultyId }
         super.onCreate(savedInstanceState)
 
         // Must run after super.onCreate so the views and viewModel exist before loading into them.
