@@ -183,10 +183,19 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
         }
     }
 
+    // Fields 1 to 11 by number: the strings, and the int64 fields where the string table has null.
+    private String[] textFields() {
+        return new String[] {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
+    }
+
+    private long[] numberFields() {
+        return new long[] {0L, 0L, timeMillis, 0L, interval, createdAt};
+    }
+
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        String[] texts = {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
-        long[] numbers = {0L, 0L, timeMillis, 0L, interval, createdAt};
+        String[] texts = textFields();
+        long[] numbers = numberFields();
         for (int i = 0; i < texts.length; i++) {
             if (texts[i] != null && !texts[i].isEmpty()) {
                 output.writeString(i + 1, texts[i]);
@@ -209,8 +218,8 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
             return size;
         }
         size = 0;
-        String[] texts = {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
-        long[] numbers = {0L, 0L, timeMillis, 0L, interval, createdAt};
+        String[] texts = textFields();
+        long[] numbers = numberFields();
         for (int i = 0; i < texts.length; i++) {
             if (texts[i] != null && !texts[i].isEmpty()) {
                 size += CodedOutputStream.computeStringSize(i + 1, texts[i]);
