@@ -183,30 +183,45 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
         }
     }
 
-    // Fields 1 to 11 by number: the strings, and the int64 fields where the string table has null.
-    private String[] textFields() {
-        return new String[] {label, ringtone, null, repeatDays, null, null, note, color, icon, category, sound};
-    }
-
-    private long[] numberFields() {
-        return new long[] {0L, 0L, timeMillis, 0L, interval, createdAt};
-    }
-
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        String[] texts = textFields();
-        long[] numbers = numberFields();
-        for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null && !texts[i].isEmpty()) {
-                output.writeString(i + 1, texts[i]);
-            } else if (i < numbers.length && numbers[i] != 0L) {
-                output.writeInt64(i + 1, numbers[i]);
-            }
+        if (!this.label.isEmpty()) {
+            output.writeString(1, this.label);
         }
-        if (volume != 0) {
-            output.writeInt32(12, volume);
+        if (!this.ringtone.isEmpty()) {
+            output.writeString(2, this.ringtone);
         }
-        for (RecordTag tag : repeats) {
+        if (this.timeMillis != 0L) {
+            output.writeInt64(3, this.timeMillis);
+        }
+        if (!this.repeatDays.isEmpty()) {
+            output.writeString(4, this.repeatDays);
+        }
+        if (this.interval != 0L) {
+            output.writeInt64(5, this.interval);
+        }
+        if (this.createdAt != 0L) {
+            output.writeInt64(6, this.createdAt);
+        }
+        if (!this.note.isEmpty()) {
+            output.writeString(7, this.note);
+        }
+        if (!this.color.isEmpty()) {
+            output.writeString(8, this.color);
+        }
+        if (!this.icon.isEmpty()) {
+            output.writeString(9, this.icon);
+        }
+        if (!this.category.isEmpty()) {
+            output.writeString(10, this.category);
+        }
+        if (!this.sound.isEmpty()) {
+            output.writeString(11, this.sound);
+        }
+        if (this.volume != 0) {
+            output.writeInt32(12, this.volume);
+        }
+        for (RecordTag tag : this.repeats) {
             output.writeMessage(13, tag);
         }
     }
@@ -218,19 +233,43 @@ public final class AlarmRecord extends GeneratedMessageLite<AlarmRecord, AlarmRe
             return size;
         }
         size = 0;
-        String[] texts = textFields();
-        long[] numbers = numberFields();
-        for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null && !texts[i].isEmpty()) {
-                size += CodedOutputStream.computeStringSize(i + 1, texts[i]);
-            } else if (i < numbers.length && numbers[i] != 0L) {
-                size += CodedOutputStream.computeInt64Size(i + 1, numbers[i]);
-            }
+        if (!this.label.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, this.label);
         }
-        if (volume != 0) {
-            size += CodedOutputStream.computeInt32Size(12, volume);
+        if (!this.ringtone.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, this.ringtone);
         }
-        for (RecordTag tag : repeats) {
+        if (this.timeMillis != 0L) {
+            size += CodedOutputStream.computeInt64Size(3, this.timeMillis);
+        }
+        if (!this.repeatDays.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(4, this.repeatDays);
+        }
+        if (this.interval != 0L) {
+            size += CodedOutputStream.computeInt64Size(5, this.interval);
+        }
+        if (this.createdAt != 0L) {
+            size += CodedOutputStream.computeInt64Size(6, this.createdAt);
+        }
+        if (!this.note.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, this.note);
+        }
+        if (!this.color.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, this.color);
+        }
+        if (!this.icon.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, this.icon);
+        }
+        if (!this.category.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(10, this.category);
+        }
+        if (!this.sound.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(11, this.sound);
+        }
+        if (this.volume != 0) {
+            size += CodedOutputStream.computeInt32Size(12, this.volume);
+        }
+        for (RecordTag tag : this.repeats) {
             size += CodedOutputStream.computeMessageSize(13, tag);
         }
         memoizedSerializedSize = size;

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import app.alarm.schedule.Analytics
 import app.alarms.viewmodel.AlarmViewModel as BaseViewModel
-import androidx.lifecycle.MutableLiveData as q
+import androidx.lifecycle.MutableLiveData
 import com.pelvevan.database.PelveVanDatabase
 import com.pelvevan.model.AlarmModel
 import com.pelvevan.model.DifficultyModel
@@ -19,18 +19,18 @@ import io.reactivex.functions.Consumer
  */
 class ThemeViewModel(application: Application) : BaseViewModel(application) {
 
-    private var themeItems = q<ArrayList<ThemeItemModel>>()
-    private var difficultyThemes = q<ArrayList<ThemeItemModel>>()
+    private var themeItems = MutableLiveData<ArrayList<ThemeItemModel>>()
+    private var difficultyThemes = MutableLiveData<ArrayList<ThemeItemModel>>()
     /**
      * The factory result is force-unwrapped, so a null database fails construction at once instead
      * of failing on the first query.
      */
     var database: PelveVanDatabase =  PelveVanDatabase.companion.getDatabase(application)!!
     var disposables: CompositeDisposable = CompositeDisposable()
-    var tuneMuted = q<Boolean>()
-    var tuneVisible = q<Boolean>()
-    var alarmOff = q<Boolean>()
-    var snoozeOn = q<Boolean>()
+    var tuneMuted = MutableLiveData<Boolean>()
+    var tuneVisible = MutableLiveData<Boolean>()
+    var alarmOff = MutableLiveData<Boolean>()
+    var snoozeOn = MutableLiveData<Boolean>()
 
     fun loadDifficultyThemes(difficultyId: Int): LiveData<ArrayList<ThemeItemModel>>
     {
