@@ -90,6 +90,8 @@ class AlarmScheduler {
         val targetCal = Calendar.getInstance()
         targetCal[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY]
         targetCal[Calendar.MINUTE] = calendar[Calendar.MINUTE]
+        targetCal[Calendar.SECOND] = 0
+        targetCal[Calendar.MILLISECOND] = 0
         // A time of day that has already passed today goes off tomorrow
         if (!Calendar.getInstance().before(targetCal)) {
             targetCal.add(Calendar.DATE, 1)

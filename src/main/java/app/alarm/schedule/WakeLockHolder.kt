@@ -5,8 +5,8 @@ import android.os.PowerManager
 import com.pelvevan.activity.notification.NotificationActivity
 
 /**
- * Holds one shared wake lock for the whole process; each acquire replaces the stored reference
- * without releasing the old lock.
+ * Holds one shared wake lock for the whole process; each acquire releases the old lock before it
+ * replaces the stored reference.
  */
 abstract class WakeLockHolder {
     companion object INSTANCE_HELPER {
@@ -23,6 +23,7 @@ abstract class WakeLockHolder {
         fun acquireWakeLock(context: Context?) {
             // Throws if the context is null, because the cast is not safe.
             val powerManager = context?.getSystemService(Context.POWER_SERVICE) as PowerManager
+            releaseWakeLock()
             wakeLock = powerManager.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK or
                         PowerManager.ACQUIRE_CAUSES_WAKEUP or

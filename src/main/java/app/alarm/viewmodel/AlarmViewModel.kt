@@ -47,6 +47,11 @@ class AlarmViewModel(application: Application) : app.alarms.viewmodel.AlarmViewM
         remoteConfig = FirebaseRemoteConfig.getInstance()
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun updateAlarmStatus(id: Long, status: Boolean) {
         // If the DAO is null or returns null, the Maybe completes empty. No error or result is
         // used, so subscribe() has no handlers.

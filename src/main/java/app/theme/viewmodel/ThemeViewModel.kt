@@ -32,6 +32,11 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     var alarmOff = MutableLiveData<Boolean>()
     var snoozeOn = MutableLiveData<Boolean>()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun loadDifficultyThemes(difficultyId: Int): LiveData<ArrayList<ThemeItemModel>>
     {
         // Each query is added to disposables so it can be disposed together with the others;

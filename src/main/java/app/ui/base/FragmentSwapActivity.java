@@ -6,29 +6,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-/** Base activity that works on fragments through one shared transaction. */
+/** Base activity that removes fragments by tag and shows or hides views. */
 public abstract class FragmentSwapActivity extends AppCompatActivity {
   /* Attributes */
   public final FragmentTransaction transaction;
 
   /* Init(s) */
   {
-    // The transaction is begun once per activity instance, so every call to removeFragment adds to
-    // this same transaction.
+    // The transaction is begun once per activity instance. A committed transaction can't be used
+    // again, so removeFragment begins its own.
     transaction = getSupportFragmentManager().beginTransaction();
   }
 
-  /** Applies the fragment with the given tag to the shared transaction and adds the
-   * transaction to the back stack. The transaction is not committed here.
+  /** Removes the fragment with the given tag in a new transaction that goes on the back stack.
+   * The transaction is committed only when a fragment was removed, so no empty back stack entry
+   * is left.
    *
    * @param fragmentByTag the tag of the to-be-removed fragment.
    */
   public final void removeFragment(String fragmentByTag) {
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentByTag);
     if (fragment != null)
       transaction.remove(fragment);
-    // Runs even when no fragment has the tag, so the back stack entry is requested regardless.
     transaction.addToBackStack(null);
+    if (fragment != null)
+      transaction.commit();
   }
 
   /* Access View(s) */

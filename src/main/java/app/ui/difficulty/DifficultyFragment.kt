@@ -139,7 +139,7 @@ class DifficultyFragment : ViewCacheFragment(), PageChangeListener {
 
     private fun observeThemeItems() {
         // Needs a theme argument, because the id is cast to Int.
-        themeViewModel.loadDifficultyThemes(themeModel?.themeId as Int).observe(this, Observer
+        themeViewModel.loadDifficultyThemes(themeModel?.themeId as Int).observe(viewLifecycleOwner, Observer
         {
             // Items are appended to mMasterList on every emission, so repeated emissions add to
             // what is already there.

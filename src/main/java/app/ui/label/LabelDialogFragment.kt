@@ -56,15 +56,15 @@ open class LabelDialogFragment : BaseViewModelFragment(), View.OnClickListener {
         updateAlarmText: String
     ): LabelDialogFragment {
         val fragment = LabelDialogFragment()
-        this.alarmSettingViewModel = viewModel
-        this.labelText = updateAlarmText
+        fragment.alarmSettingViewModel = viewModel
+        fragment.labelText = updateAlarmText
         return fragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViews()
         setupLabelTextWatcher()
+        setupViews()
     }
 
     open fun setupLabelTextWatcher() {
@@ -93,8 +93,8 @@ open class LabelDialogFragment : BaseViewModelFragment(), View.OnClickListener {
     open fun setupViews() {
         requireView().findViewById<TextView>(ViewIds.ok_button).setOnClickListener(this)
         requireView().findViewById<TextView>(ViewIds.cancel_button).setOnClickListener(this)
-        // This runs before the watcher is attached, so the setText below does not update the
-        // counter. It shows the default until the first edit.
+        // The watcher is attached first, so the setText below updates the counter from the
+        // default to the label's length.
         requireView().findViewById<TextView>(ViewIds.word_count).text = getString(R.string.default_text_length)
         requireView().findViewById<EditText>(ViewIds.label_edit_text).setText(labelText)
     }

@@ -48,7 +48,7 @@ class RateUsDialogFragment : LabelDialogFragment() {
         updateAlarmText: String
     ): RateUsDialogFragment {
         val fragment = RateUsDialogFragment()
-        this.alarmSettingViewModel = viewModel
+        fragment.alarmSettingViewModel = viewModel
         return fragment
     }
 

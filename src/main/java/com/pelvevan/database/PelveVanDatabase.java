@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public abstract class PelveVanDatabase extends RoomDatabase {
     public static final PelveVanDatabase.Companion companion = new PelveVanDatabase.Companion((DefaultConstructorMarker)null);
-    public static PelveVanDatabase instance;
+    public static volatile PelveVanDatabase instance;
 
     public abstract AlarmDao alarmDao();
 
@@ -51,17 +51,18 @@ public abstract class PelveVanDatabase extends RoomDatabase {
 
         public final PelveVanDatabase getDatabase(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            // The null check is repeated neither inside the lock nor after it, so two threads
-            // arriving together can each build a database and the last assignment wins.
+            // The null check is repeated inside the lock, so two threads arriving together build
+            // one database.
             if (this.getInstance() == null) {
-                // Locks on the class's Kotlin class object, which every caller of getDatabase
-                // shares.
-                synchronized(Reflection.getOrCreateKotlinClass(PelveVanDatabase.class)) {
-                    PelveVanDatabase.Companion databaseCompanion = companion;
-                    // Uses the application context so the database does not hold on to the calling
-                    // activity.
-                    RoomDatabase.Builder<PelveVanDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), PelveVanDatabase.class, "quirky_database");
-                    databaseCompanion.setInstance((PelveVanDatabase) builder.build());
+                // Locks on the class object, which every caller of getDatabase shares.
+                synchronized(PelveVanDatabase.class) {
+                    if (this.getInstance() == null) {
+                        PelveVanDatabase.Companion databaseCompanion = companion;
+                        // Uses the application context so the database does not hold on to the
+                        // calling activity.
+                        RoomDatabase.Builder<PelveVanDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), PelveVanDatabase.class, "quirky_database");
+                        databaseCompanion.setInstance((PelveVanDatabase) builder.build());
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

@@ -43,8 +43,10 @@ class NotificationAlarmService : Service() {
     }
 
     private fun playAlarmSound() {
-        // For any theme other than 101-103 the player is never created from a resource, so the
-        // default MediaPlayer is started without a data source.
+        // An earlier ringing request's player is let go first. For any theme other than 101-103
+        // the player is never created from a resource, so a new MediaPlayer is started without a
+        // data source.
+        mediaPlayer.release()
         when (alarmModelData.themeId) {
             101 -> {
                 mediaPlayer = MediaPlayer.create(this, R.raw.kittyparty)
@@ -55,6 +57,7 @@ class NotificationAlarmService : Service() {
             103 -> {
                 mediaPlayer = MediaPlayer.create(this, R.raw.penguine)
             }
+            else -> mediaPlayer = MediaPlayer()
         }
         // Sound loops until a stop intent reaches onStartCommand.
         mediaPlayer.isLooping = true
@@ -198,8 +201,8 @@ class NotificationAlarmService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         manager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // A null intent, as on a sticky restart, throws here.
-        val getSoundIntent = intent!!.getBooleanExtra("sound_service", false)
+        // A null intent, as on a sticky restart, is taken as a plain stop.
+        val getSoundIntent = intent?.getBooleanExtra("sound_service", false) == true
         // Extras are checked in order: sound, then snooze, then stop snooze; an intent with none
         // of them stops ringing and the service.
         if (getSoundIntent) {
@@ -208,13 +211,13 @@ class NotificationAlarmService : Service() {
             playAlarmSound()
             showRingingNotification()
         } else {
-            val getSnoozeIntent = intent.getBooleanExtra("snooze_service", false)
+            val getSnoozeIntent = intent?.getBooleanExtra("snooze_service", false) == true
             if (getSnoozeIntent) {
                 alarmModel = intent.getStringExtra("alarm_key")!!
                 alarmModelData = Gson().fromJson(alarmModel, AlarmModel::class.java)
                 showSnoozeNotification()
             } else {
-                val cancelSnooze = intent.getBooleanExtra("stop_snooze_service", false)
+                val cancelSnooze = intent?.getBooleanExtra("stop_snooze_service", false) == true
                 if (cancelSnooze) {
                     manager.cancelAll()
                     stopForeground(true)
@@ -225,6 +228,8 @@ class NotificationAlarmService : Service() {
                 } else {
                     manager.cancelAll()
                     mediaPlayer.stop()
+                    mediaPlayer.release()
+                    snoozeTimer?.cancel()
                     stopForeground(true)
                     stopSelf()
                 }

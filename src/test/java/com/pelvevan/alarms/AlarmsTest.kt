@@ -17,6 +17,9 @@ import androidx.room.EmptyResultSetException
 import app.alarm.schedule.AlarmScheduler
 import app.alarm.schedule.RepeatAndThemeJsonConverter
 import app.alarm.viewmodel.AlarmViewModel
+import app.alarm.viewmodel.alarm.AlarmViewModel as EditorViewModel
+import app.ui.label.LabelDialogFragment
+import androidx.lifecycle.ViewModelProviders
 import com.pelvevan.R
 import com.pelvevan.activity.alarmsetting.AlarmSettingActivity
 import com.pelvevan.activity.alarmsetting.UpdateAlarmSettingActivity
@@ -35,6 +38,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,7 +65,8 @@ class AlarmsTest {
 
     @Test
     fun j2_freshHomeIsEmptyAndSeedsTablesThenListsSavedAlarms() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(idleUntil { list.adapter != null && db { listOf(dao().allThemes, dao().observeDifficulties()).map { it.blockingFirst().size } } == listOf(3, 3) })
         assertEquals(0, list.adapter!!.itemCount)
@@ -69,6 +74,11 @@ class AlarmsTest {
         db { dao().insertAlarms(alarm(1, 7, 5, "Gym", days(0, 1, 2, 3, 4, 5, 6), true), alarm(2, 8, 30, "Swim", days(0, 2), false)) }
         assertTrue(idleUntil { list.adapter!!.itemCount == 2 })
         assertEquals(listOf("07:05 AM|Gym|Every day|true", "08:30 AM|Swim|M, W|false"), (0..1).map { row(list, it) })
+
+        // Closing home ends the list's database subscriptions.
+        val viewModel = ViewModelProviders.of(home).get(AlarmViewModel::class.java)
+        controller.destroy()
+        assertTrue(viewModel.disposables.isDisposed)
     }
 
     @Test
@@ -225,6 +235,27 @@ class AlarmsTest {
     }
 
     @Test
+    fun labelDialogFromNewInstanceAndTheEditorsSaveAndDeleteDoWhatTheyAreNamed() {
+        val screen = settingScreen()
+        val viewModel = ViewModelProviders.of(screen).get(EditorViewModel::class.java)
+        val tag = app.getString(R.string.alarm_label_dialog)
+        LabelDialogFragment().newInstance(viewModel, "Gym").show(screen.supportFragmentManager, tag)
+        idleUntil { true }
+        val label = screen.supportFragmentManager.findFragmentByTag(tag)!!
+        assertEquals("Gym", label.requireView().findViewById<EditText>(R.id.label_edit_text).text.toString())
+        screen.removeFragment(tag)
+        idleUntil { true }
+        assertFalse(label.isAdded)
+
+        viewModel.saveAlarm(alarm(0, 6, 0, "A", days(), true))
+        assertTrue(idleUntil { viewModel.saveResult.value == true })
+        val saved = db { dao().allAlarms.blockingFirst() }.single()
+        assertEquals("A", saved.alarmLabel)
+        viewModel.deleteAlarm(saved)
+        assertTrue(idleUntil { db { dao().allAlarms.blockingFirst() }.isEmpty() })
+    }
+
+    @Test
     fun schedulerUsesTheTimeAsRequestCodeAndRepeatsOnlyWithDays() {
         val scheduler = AlarmScheduler.getInstance()
         val now = System.currentTimeMillis()
@@ -376,8 +407,7 @@ private fun alarm(id: Long, hour: Int, minute: Int, label: String, repeat: Strin
 }
 
 /**
- * The database singleton outlives a test's application: close and forget it. Reopened, it is built
- * here on the main thread, since getDatabase is not safe when the app and a test worker race.
+ * The database singleton outlives a test's application: close and forget it, and reopen it here.
  */
 private fun resetDatabase(reopen: Boolean) {
     PelveVanDatabase.getInstance()?.close()

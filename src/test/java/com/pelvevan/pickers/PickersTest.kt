@@ -24,6 +24,7 @@ import com.pelvevan.model.DifficultyModel
 import com.pelvevan.model.ThemeModel
 import com.pelvevan.registerSounds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +93,13 @@ class PickersTest {
         assertEquals(2, againTabs.selectedTabPosition)
         assertShown(again, R.id.currently_active, R.id.activate)
         assertEquals(R.raw.penguine, playing().second.sourceResId)
+
+        // The themes stored again rebuild the same three tabs.
+        val first = againTabs.getTabAt(0)
+        val dao = PelveVanDatabase.companion.getDatabase(again).alarmDao()
+        offMain { dao.insertThemes(ArrayList(dao.allThemes.blockingFirst())); true }
+        assertTrue(idleUntil { againTabs.getTabAt(0) !== first })
+        assertEquals(listOf("Kitty Party", "Workout Ham", "Happy Pengu"), (0 until againTabs.tabCount).map { tabName(againTabs, it) })
     }
 
     @Test
@@ -110,6 +118,15 @@ class PickersTest {
         pages(picker).forEach { page ->
             assertTrue((page.grid().adapter as DifficultyGridAdapter).themes.all { it.themeResourceId in CATS })
         }
+        // A page whose view goes away keeps no observer; the levels stored again rebuild the same three tabs.
+        val page = pages(picker).first()
+        picker.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        assertFalse(page.themeViewModel.loadDifficultyThemes(101).hasObservers())
+        val first = tabs.getTabAt(0)
+        val dao = PelveVanDatabase.companion.getDatabase(picker).alarmDao()
+        offMain { dao.insertDifficulties(ArrayList(dao.observeDifficulties().blockingFirst())); true }
+        assertTrue(idleUntil { tabs.getTabAt(0) !== first })
+        assertEquals(listOf("Easy", "Medium", "Hard"), (0 until tabs.tabCount).map { tabName(tabs, it) })
 
         tabs.getTabAt(1)!!.view.performClick()
         assertShown(picker, R.id.activate, R.id.currently_active)

@@ -181,6 +181,14 @@ class RingingTest {
         assertTrue("CorrectTapInNotification" in events)
         val options = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         assertEquals(model.alarmTime, options.findViewById<TextView>(R.id.alarm_time).text.toString())
+
+        // A second ring request lets the first player go; a sticky restart's null intent stops.
+        service.onStartCommand(sound, 0, 2)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        assertTrue(player(service).isPlaying)
+        val restarted = Robolectric.buildService(NotificationAlarmService::class.java).create().get()
+        restarted.onStartCommand(null, 0, 1)
+        assertTrue(shadowOf(restarted).isStoppedBySelf)
     }
 
     @Test
@@ -195,7 +203,7 @@ class RingingTest {
         val stop = shadowOf(app).nextStartedService
         assertNull(stop.extras)
         service.onStartCommand(stop, 0, 2)
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player(service)).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(service)).state)
         assertTrue(shadowOf(service).isStoppedBySelf && shadowOf(service).isForegroundStopped)
         assertTrue(activity.isFinishing)
 

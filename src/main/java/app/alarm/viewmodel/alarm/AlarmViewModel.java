@@ -60,6 +60,12 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
         this.difficultyLiveData = new MutableLiveData<>();
     }
 
+    @Override
+    protected void onCleared() {
+        this.disposables.dispose();
+        super.onCleared();
+    }
+
     public static final AlarmDao getAlarmDao(AlarmViewModel viewModel) {
         return viewModel.alarmDao;
     }
@@ -218,9 +224,7 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
                         Unit unit;
                         AlarmDao alarmDao = getAlarmDao(AlarmViewModel.this);
                         if (alarmDao != null) {
-                            // The DAO call made here is what decides the posted result. Check
-                            // which DAO method runs before relying on saveResult.
-                            alarmDao.deleteAlarm(alarmModel);
+                            alarmDao.insertAlarms(alarmModel);
                             unit = Unit.INSTANCE;
                         } else {
                             unit = null;
@@ -283,9 +287,7 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
                         Unit unit;
                         AlarmDao alarmDao = getAlarmDao(AlarmViewModel.this);
                         if (alarmDao != null) {
-                            // The DAO method called here is what this method actually does to the
-                            // database.
-                            alarmDao.insertAlarms(alarmModel);
+                            alarmDao.deleteAlarm(alarmModel);
                             unit = Unit.INSTANCE;
                         } else {
                             unit = null;

@@ -72,8 +72,12 @@ open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         setContentView(R.layout.activity_alarm_setting)
         bindViews()
         initViewModels()
-        // The theme and difficulty start from their 101 defaults. The observers added in onResume
-        // then fill themeModel and difficultyModel from these loads.
+        observeTheme()
+        observeDifficulty()
+        observeLabel()
+        observeSaveResult()
+        // The theme and difficulty start from their 101 defaults. The observers added above then
+        // fill themeModel and difficultyModel from these loads.
         alarmSettingViewModel.loadTheme(themeId)
         alarmSettingViewModel.loadDifficulty(difficultyLevel)
         initLists()
@@ -82,12 +86,8 @@ open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        observeTheme()
-        observeDifficulty()
-        observeLabel()
         updateRepeatText()
         updateSnoozeText()
-        observeSaveResult()
     }
 
     open fun initAlarmTime() {
@@ -402,8 +402,7 @@ open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         // Any fragment already shown under the same tag is removed first, so repeated taps never
         // stack two label dialogs.
         removeFragment(getString(R.string.alarm_label_dialog))
-        val labelDialog = LabelDialogFragment()
-        labelDialog.newInstance(
+        val labelDialog = LabelDialogFragment().newInstance(
             alarmSettingViewModel,
             note
         )
@@ -530,7 +529,7 @@ open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
     }
 
     open fun updateAlarm() {
-        alarmSettingViewModel.deleteAlarm(alarmModel)
+        alarmSettingViewModel.saveAlarm(alarmModel)
     }
 
     open fun scheduleAlarm() {

@@ -73,8 +73,8 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
                 difficultyModel.difficultyId)
 
         viewModel.logUpdateAlarm(updateAlarmModel)
-        // The old row is deleted by updateAlarmModel, which shares its alarmId.
-        viewModel.deleteAlarm(updateAlarmModel)
+        // The old row is replaced by updateAlarmModel, which shares its alarmId.
+        viewModel.saveAlarm(updateAlarmModel)
     }
 
     fun showAlarmTime() {
@@ -203,7 +203,7 @@ class UpdateAlarmSettingActivity : AlarmSettingActivity() {
 
     private fun deleteAlarm() {
         viewModel.logDeleteAlarm(alarmModel)
-        viewModel.saveAlarmIf(true, alarmModel)
+        viewModel.deleteAlarm(alarmModel)
     }
 
     // Left empty on purpose: the lists come from the saved alarm in loadAlarmFromIntent, not from

@@ -54,9 +54,13 @@ class DifficultyActivity : FragmentSwapActivity(), View.OnClickListener,
 
     /**
      * The tab listener is attached after the tabs are added, so adding them fires no selection
-     * callbacks; the page listener keeps tab highlighting in step with swipes.
+     * callbacks; the page listener keeps tab highlighting in step with swipes. Tabs and listeners
+     * from an earlier emission are removed first.
      */
     private fun setupTabs() {
+        findViewById<TabLayout>(ViewIds.tabs_container).removeOnTabSelectedListener(this)
+        findViewById<TabLayout>(ViewIds.tabs_container).removeAllTabs()
+        findViewById<ViewPager>(ViewIds.pager).clearOnPageChangeListeners()
         for (difficulty in difficultyLabelList) {
             addTab(difficulty)
         }

@@ -73,7 +73,8 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
 
     override fun onStart() {
         super.onStart()
-        activateThemeFromIntent()
+        // Once the tabs are built, a restart plays the selected tab's tone.
+        if (tabs_container.tabCount > 0) playThemeSound(selectedPosition) else activateThemeFromIntent()
 
     }
 
@@ -98,6 +99,10 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
     }
 
     private fun populateTabs() {
+        // Tabs and listeners from an earlier emission are removed first.
+        tabs_container.removeOnTabSelectedListener(this)
+        tabs_container.removeAllTabs()
+        pager.clearOnPageChangeListeners()
         themeList.forEach {
             addThemeTab(it)
         }

@@ -27,6 +27,7 @@ class NotificationStatusActivity : FragmentSwapActivity() {
     var alarmModel: AlarmModel? = null
     lateinit var pendingIntent: PendingIntent
     private val repeatHelper = RepeatAndThemeJsonConverter()
+    private var resetTimer: CountDownTimer? = null
 
     /**
      * Closes the screen 800 ms after a state is shown so the status stays visible briefly. Below
@@ -44,6 +45,11 @@ class NotificationStatusActivity : FragmentSwapActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_alarm_status)
         loadAlarmFromIntent()
+    }
+
+    override fun onDestroy() {
+        resetTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun loadAlarmFromIntent() {
@@ -65,19 +71,18 @@ class NotificationStatusActivity : FragmentSwapActivity() {
     private fun startResetCountdown() {
         // snoozeTime is in minutes and must be non-null or this throws. Example: 5 minutes gives 5
         // * 60000 = 300000 ms, ticking once per second.
-        object : CountDownTimer(alarmModel?.snoozeTime!!.toLong() * ((60 * 1000).toLong()), 1000) {
+        resetTimer = object : CountDownTimer(alarmModel?.snoozeTime!!.toLong() * ((60 * 1000).toLong()), 1000) {
             override fun onFinish() {
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                // Example: 125000 ms left gives 125 s, shown as "2:5", since seconds are not
-                // zero-padded here.
+                // Example: 125000 ms left gives 125 s, shown as "2:05".
                 val seconds = millisUntilFinished / 1000
                 val minutes = seconds / 60
                 val secondsView = seconds % 60
 
                 findViewById<TextView>(ViewIds.reset_timer)?.text =
-                    "Resets in: " + minutes + ":" + secondsView
+                    "Resets in: " + minutes + ":" + "%02d".format(secondsView)
             }
         }.start()
     }
