@@ -10,7 +10,6 @@ import app.data.AlarmDao;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Room database with a single process-wide instance reached through the companion; the instance

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.EmptyResultSetException
 import app.alarm.schedule.AlarmScheduler
@@ -19,7 +20,6 @@ import app.alarm.schedule.RepeatAndThemeJsonConverter
 import app.alarm.viewmodel.AlarmViewModel
 import app.alarm.viewmodel.alarm.AlarmViewModel as EditorViewModel
 import app.ui.label.LabelDialogFragment
-import androidx.lifecycle.ViewModelProviders
 import com.pelvevan.R
 import com.pelvevan.activity.alarmsetting.AlarmSettingActivity
 import com.pelvevan.activity.alarmsetting.UpdateAlarmSettingActivity
