@@ -1,6 +1,14 @@
 package app.alarm.schedule;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.theme.viewmodel.ThemeViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,6 +152,26 @@ public final class Analytics {
         // its failure.
         enabled = true;
         this.flush();
+    }
+
+    /**
+     * Puzzle taps and the rate-us flow: a wrong tap is logged through the screen's theme view
+     * model, and the rated flag is kept in the preferences.
+     */
+    public final void onInactiveThemeClicked(Context context) {
+        ViewModelProviders.of((FragmentActivity) context).get(ThemeViewModel.class).trackWrongTapInNotification();
+    }
+
+    public final boolean isRated(Context context) {
+        return PreferenceHelper.Companion.getInstance(context).getBoolean("is_rated", false);
+    }
+
+    public final void setRated(Context context, boolean rated) {
+        PreferenceHelper.Companion.getInstance(context).putBoolean("is_rated", rated);
+    }
+
+    public final void openStore(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
     public static final AmplitudeClient getClient(Analytics analytics) {

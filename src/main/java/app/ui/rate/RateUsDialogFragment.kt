@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.alarm.schedule.Analytics2
+import app.alarm.schedule.Analytics
 import app.alarm.view.ViewIds
 import app.ui.label.LabelDialogFragment
 import com.pelvevan.R
@@ -29,7 +29,7 @@ class RateUsDialogFragment : LabelDialogFragment() {
     }
 
     private fun dismissIfRated() {
-        val isRated = Analytics2.instance.isRated(context as Context)
+        val isRated = Analytics.INSTANCE.isRated(context as Context)
         if (isRated) {
             dismiss()
         }
@@ -73,8 +73,8 @@ class RateUsDialogFragment : LabelDialogFragment() {
                 context?.let {
                     // The rated flag is set before the store opens, so the next onStart dismisses
                     // this dialog.
-                    Analytics2.instance.setRated(context!!, true)
-                    Analytics2.instance.openStore(it)
+                    Analytics.INSTANCE.setRated(context!!, true)
+                    Analytics.INSTANCE.openStore(it)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.alarm.view.ViewIds;
 import app.ui.callback.PageChangeListener;
-import app.alarm.schedule.Analytics2;
+import app.alarm.schedule.Analytics;
 
 import com.pelvevan.R;
 import com.pelvevan.model.ThemeItemModel;
@@ -65,7 +65,7 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
                 // An inactive theme shakes when tapped
                 if (!getThemeModel(ThemePickerViewHolder.this).getActiveTheme()) {
                     ThemePickerViewHolder.this.itemView.startAnimation(getShakeAnimation(ThemePickerViewHolder.this));
-                    Analytics2.Companion.getInstance().onInactiveThemeClicked(getContext());
+                    Analytics.INSTANCE.onInactiveThemeClicked(getContext());
                 }
                 // Reads the field through getThemeModel, so a tap that lands before bind has run
                 // throws instead of reading a null model.
