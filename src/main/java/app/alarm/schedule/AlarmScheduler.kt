@@ -145,7 +145,7 @@ class AlarmScheduler {
         )
     }
 
-    companion object INSTANCE_FACTORY {
+    companion object {
         fun getInstance(): AlarmScheduler {
             return AlarmScheduler()
         }

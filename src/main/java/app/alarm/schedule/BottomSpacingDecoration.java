@@ -25,7 +25,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int totalItemCount = state.getItemCount();
         int itemPosition = parent.getChildAdapterPosition(view);
-        // Only the last position gets the spacing: with a() returning 10, that is position 9. An
+        // Only the last position gets the spacing: with 10 items, that is position 9. An
         // empty list or position -1 never matches, and the decrement changes only the local.
         if (totalItemCount > 0 && itemPosition == --totalItemCount) {
             outRect.set(0, 0, 0, this.bottomSpacing);

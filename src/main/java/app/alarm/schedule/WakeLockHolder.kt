@@ -9,7 +9,7 @@ import com.pelvevan.activity.notification.NotificationActivity
  * replaces the stored reference.
  */
 abstract class WakeLockHolder {
-    companion object INSTANCE_HELPER {
+    companion object {
         private var wakeLock: PowerManager.WakeLock? = null
 
         fun releaseWakeLock() {

@@ -176,9 +176,9 @@ public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.Snoo
      * only works once at least one row exists.
      */
     public static final Context getContext(SnoozeAdapter adapter) {
-        Context context2 = adapter.context;
-        if (context2 != null) {
-            return context2;
+        Context context = adapter.context;
+        if (context != null) {
+            return context;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

@@ -7,8 +7,8 @@ import com.pelvevan.model.AlarmModel;
  */
 public interface AlarmChangeListener {
     /**
-     * isDifficultySelected tells whether a difficulty was picked with this change.
+     * isChecked is the alarm's new on or off state.
      */
-    void onAlarmChanged(AlarmModel newAlarm, boolean isDifficultySelected);
+    void onAlarmChanged(AlarmModel newAlarm, boolean isChecked);
 
 }

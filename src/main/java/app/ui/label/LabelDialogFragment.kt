@@ -70,21 +70,21 @@ open class LabelDialogFragment : BaseViewModelFragment(), View.OnClickListener {
     open fun setupLabelTextWatcher() {
         requireView().findViewById<EditText>(ViewIds.label_edit_text)
             .addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Past 30 characters a toast is shown and the counter keeps its last value.
                     // The text is not cut, so a 31-character label stays in the box.
-                    if (p0.toString().length>30) {
+                    if (s.toString().length>30) {
                         Toast.makeText(context,getString(R.string.label_message), Toast.LENGTH_SHORT).show()
                     } else {
                         // The counter is the current length followed by the suffix string, for
                         // example "12" plus the text_length suffix.
-                        requireView().findViewById<TextView>(ViewIds.word_count).text = "${p0?.length}${getString(R.string.text_length)}"
+                        requireView().findViewById<TextView>(ViewIds.word_count).text = "${s?.length}${getString(R.string.text_length)}"
                     }
                 }
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
             })

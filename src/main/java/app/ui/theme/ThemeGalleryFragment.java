@@ -97,8 +97,8 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
 
 
     /**
-     * Returns the view for an id and searches under G() only on a cache miss. When G() gives null,
-     * it returns null and caches nothing.
+     * Returns the view for an id and searches under getView() only on a cache miss. When getView()
+     * gives null, it returns null and caches nothing.
      */
     public View findCachedView(int view) {
         if (this.viewCache == null) {
@@ -164,7 +164,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
             Integer position = null;
             if (positionArg != null) {
                 // getInt yields 0 when the key is absent, so position is null only if the second
-                // l() call returns null.
+                // getArguments() call returns null.
                 position = positionArg.getInt("fragment_position");
             }
 

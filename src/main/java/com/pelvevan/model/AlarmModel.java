@@ -21,7 +21,7 @@ public final class AlarmModel implements Parcelable {
     public int difficultyId;
 
     /**
-     * Passing null for alarmTime, alarmRepeatDays or alarmLabel is rejected by the i_2.b checks
+     * Passing null for alarmTime, alarmRepeatDays or alarmLabel is rejected by the null checks
      * before any field is assigned, so a partly filled object is never built.
      */
     public AlarmModel(long alarmId, long alarmTimeMillis, String alarmTime, String alarmRepeatDays, String alarmLabel, boolean alarmStatus, int snoozeTime, int themeId, int difficultyId) {

@@ -81,7 +81,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // The action match is case-sensitive. A null intent or action skips all work.
         if (StringsKt.equals(intent != null ? intent.getAction() : null, "com.pelvevan.alarm.ACTION_INTENT_ALARM_NOTIFICATION", false)) {
             // Taken before any parsing or time check, so it is acquired even when no alarm fires.
-            WakeLockHolder.INSTANCE_HELPER.acquireWakeLock(context);
+            WakeLockHolder.Companion.acquireWakeLock(context);
             final String alarmModelJson = intent != null ? intent.getStringExtra("alarm_key") : null;
             final Gson alarmGson = new Gson();
             final AlarmModel alarmModel = (AlarmModel) alarmGson.fromJson(alarmModelJson, AlarmModel.class);

@@ -18,7 +18,7 @@ public final class SnoozeReceiver extends BroadcastReceiver {
         if (StringsKt.equals(intent != null ? intent.getAction() : null,
                 "com.pelvevan.alarm.ACTION_INTENT_ALARM_NOTIFICATION",
                 false)) {
-            WakeLockHolder.INSTANCE_HELPER.acquireWakeLock(context);
+            WakeLockHolder.Companion.acquireWakeLock(context);
             // A missing intent or extra is forwarded as null.
             startAlarmService(context, intent != null ? intent.getStringExtra("alarm_key") : null);
         }

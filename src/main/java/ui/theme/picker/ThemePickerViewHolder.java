@@ -74,16 +74,16 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    public static final Animation getShakeAnimation(ThemePickerViewHolder $this) {
-        return $this.shakeAnimation;
+    public static final Animation getShakeAnimation(ThemePickerViewHolder holder) {
+        return holder.shakeAnimation;
     }
 
     /**
      * Never returns null: an unset model ends in a thrown NullPointerException from the throw
      * null.
      */
-    public static final ThemeItemModel getThemeModel(ThemePickerViewHolder $this) {
-        ThemeItemModel themeItemModel = $this.themeModel;
+    public static final ThemeItemModel getThemeModel(ThemePickerViewHolder holder) {
+        ThemeItemModel themeItemModel = holder.themeModel;
         if (themeItemModel != null) {
             return themeItemModel;
         }

@@ -196,34 +196,34 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
         }
     }
 
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // This plays the tone for the new tab, and it plays again below after the state updates,
         // so the player is rebuilt twice per selection.
-        p0?.let { playThemeSound(it.position) }
-        val tabView = p0?.customView
+        tab?.let { playThemeSound(it.position) }
+        val tabView = tab?.customView
         tabView!!.theme_image.background =
             ContextCompat.getDrawable(this, R.drawable.background_circle_blue)
         tabView.theme_name.setTextColor(ContextCompat.getColor(this, R.color.black))
-        pager.currentItem = p0!!.position
+        pager.currentItem = tab!!.position
         // The active marker is shown only on the first selection after the tabs are built;
         // clearing the flag stops later selections from showing it.
         if (hasActiveTheme) {
             tabView.active_selection.visibility = View.VISIBLE
         }
         hasActiveTheme = false
-        selectedPosition = p0.position
+        selectedPosition = tab.position
         // The list index must line up with the tab position, or the wrong button state is shown.
         updateActivateButton(themeList[selectedPosition])
         playThemeSound(selectedPosition)
-        themeViewModel.trackAnimationTabChange(p0.position)
+        themeViewModel.trackAnimationTabChange(tab.position)
 
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // Each unselect also rebuilds the player with the tone of the tab being left, before the
         // new tab's tone replaces it.
-        p0?.let { playThemeSound(it.position) }
-        val tabView = p0?.customView
+        tab?.let { playThemeSound(it.position) }
+        val tabView = tab?.customView
         tabView!!.theme_image.background =
             ContextCompat.getDrawable(this, R.drawable.background_circle_white)
         tabView.theme_name.setTextColor(ContextCompat.getColor(this, R.color.grey))
@@ -233,7 +233,7 @@ open class ThemeActivity : FragmentSwapActivity(), View.OnClickListener, TabLayo
         }
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     private fun initPlayer(rawResId: Int) {

@@ -106,17 +106,17 @@ class NotificationStatusActivity : FragmentSwapActivity() {
     }
 
     private fun showAlarmOffState() {
-        val arr: ArrayList<Int> = ArrayList()
+        val selectedDays: ArrayList<Int> = ArrayList()
         val repeatModels =
             repeatHelper.repeatsFromJson(alarmModel?.alarmRepeatDays as String) as ArrayList<RepeatModel>
         repeatModels.forEach {
             if (it.selected) {
-                arr.add(1)
+                selectedDays.add(1)
             }
         }
 
         // Only cancel the alarm when no repeat day is selected
-        if (arr.isEmpty()) {
+        if (selectedDays.isEmpty()) {
             AlarmScheduler.getInstance().cancelAlarm(this, alarmModel as AlarmModel)
         }
         findViewById<TextView>(ViewIds.alarm_status).text = getString(R.string.alarm_off)
