@@ -35,7 +35,7 @@ public final class DifficultyPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public DifficultyPagerAdapter(FragmentManager fm, int count, ArrayList<DifficultyModel> list, ThemeModel theme) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fm, "fm");
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(theme, "themeModel");

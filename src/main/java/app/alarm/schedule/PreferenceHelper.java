@@ -66,7 +66,7 @@ public class PreferenceHelper {
 
     public PreferenceHelper(Context context) {
         // Renaming this file makes previously stored settings unreachable.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ClipJoyPreference", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ClipJoyPreference", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026e\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         this.editor = this.preferences.edit();

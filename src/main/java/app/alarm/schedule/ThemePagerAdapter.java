@@ -35,7 +35,7 @@ public final class ThemePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public ThemePagerAdapter(FragmentManager fm, int count, ArrayList<ThemeModel> list) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fm, "fm");
         Intrinsics.checkParameterIsNotNull(list, "list");
         this.count = count;

@@ -1,6 +1,8 @@
 package app.alarm.schedule;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public final class ToastHelper {
             // root, or null if that view is absent.
             View layout = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
             Intrinsics.checkExpressionValueIsNotNull(layout, "layout");
-            int textColor = -1;
+            int textColor = Color.WHITE;
             TextView messageView = (TextView) layout.findViewById(ViewIds.custom_toast_message);
             messageView.setTextColor(textColor);
             View messageLayout = layout.findViewById(ViewIds.custom_toast_message);
@@ -85,7 +87,7 @@ public final class ToastHelper {
                 throw null;
             }
 
-            int duration = 0;
+            int duration = Toast.LENGTH_SHORT;
             currentToast.setDuration(duration);
             currentToast = ToastHelper.getToast();
             if (currentToast == null) {
@@ -96,7 +98,7 @@ public final class ToastHelper {
             // Offsets are in pixels from the gravity edge.
             int xOffset = 0;
             int yOffset = 20;
-            currentToast.setGravity(80, xOffset, yOffset);
+            currentToast.setGravity(Gravity.BOTTOM, xOffset, yOffset);
             currentToast = ToastHelper.getToast();
             if (currentToast == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toast");

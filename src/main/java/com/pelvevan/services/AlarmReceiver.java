@@ -32,28 +32,28 @@ public final class AlarmReceiver extends BroadcastReceiver {
     public final int dayToIndex(final RepeatModel day) {
         switch (day.getDays()) {
             case "Su": {
-                return 1;
+                return Calendar.SUNDAY;
             }
             case "Mo": {
-                return 2;
+                return Calendar.MONDAY;
             }
             case "Tu": {
-                return 3;
+                return Calendar.TUESDAY;
             }
             case "We": {
-                return 4;
+                return Calendar.WEDNESDAY;
             }
             case "Th": {
-                return 5;
+                return Calendar.THURSDAY;
             }
             case "Fr": {
-                return 6;
+                return Calendar.FRIDAY;
             }
             case "Sa": {
-                return 7;
+                return Calendar.SATURDAY;
             }
             default: {
-                return 1;
+                return Calendar.SUNDAY;
             }
         }
     }

@@ -22,9 +22,8 @@ public final class AlarmService extends JobIntentService {
         final android.content.Intent notificationIntent = new android.content.Intent(this, NotificationActivity.class);
         final String alarmModel = modelIntent.getStringExtra("alarm_key");
         notificationIntent.putExtra("alarm_key", alarmModel);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-        // service context.
-        notificationIntent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service context.
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(notificationIntent);
     }
 

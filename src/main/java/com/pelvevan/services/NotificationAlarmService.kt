@@ -79,10 +79,10 @@ class NotificationAlarmService : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        notificationBuilder.setDefaults(-1)
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
         notificationBuilder.setWhen(System.currentTimeMillis())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(4)
+            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
         notificationBuilder.setSmallIcon(R.mipmap.ic_app_logo)
         notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
@@ -106,7 +106,7 @@ class NotificationAlarmService : Service() {
 
         notificationBuilder.setContentIntent(onClickPendingIntent)
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.setCategory("service")
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
         // Id 1001 keeps the ringing notification apart from the snooze notification 1002.
         this.startForeground(1001, notificationBuilder.build())
     }
@@ -130,10 +130,10 @@ class NotificationAlarmService : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        notificationBuilder.setDefaults(-1)
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
         notificationBuilder.setWhen(System.currentTimeMillis())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(4)
+            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
         notificationBuilder.setSmallIcon(R.drawable.ic_home_app)
         notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
@@ -145,7 +145,7 @@ class NotificationAlarmService : Service() {
         )
 
         notificationBuilder.setAutoCancel(false)
-        notificationBuilder.setCategory("service")
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
 
         notificationBuilder.addAction(
             0,
@@ -186,7 +186,7 @@ class NotificationAlarmService : Service() {
                     secondsView
                 }
                 notificationBuilder.setContentText(("Snoozed for " + minText + "m:" + secText + "s") as CharSequence)
-                notificationBuilder.setVisibility(1)
+                notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 notificationBuilder.setOnlyAlertOnce(true)
                 // Reposting under id 1002 updates the same foreground notification in place every
                 // second.

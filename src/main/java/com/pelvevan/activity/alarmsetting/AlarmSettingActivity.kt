@@ -491,7 +491,7 @@ open class AlarmSettingActivity : FragmentSwapActivity(), View.OnClickListener,
         } else {
             ""
         }
-        val amPm = if (cal[Calendar.AM_PM] == 0) {
+        val amPm = if (cal[Calendar.AM_PM] == Calendar.AM) {
             "AM"
         } else {
             "PM"

@@ -35,7 +35,7 @@ class NotificationStatusActivity : FragmentSwapActivity() {
      */
     private fun scheduleFinish() {
         Handler().postDelayed({
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask()
             }
         }, 800)
