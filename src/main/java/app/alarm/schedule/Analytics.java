@@ -124,7 +124,7 @@ public final class Analytics {
                             throw null;
                         }
 
-                        fallback.setUserId((String) null);
+                        fallback.setUserId(null);
                     }
                 }
             }

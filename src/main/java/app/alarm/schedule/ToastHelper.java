@@ -39,12 +39,7 @@ public final class ToastHelper {
             // Each call replaces the shared Toast with a new one for this activity.
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             ToastHelper.setActivity(activity);
-            Activity currentActivity = ToastHelper.getActivity();
-            if (currentActivity == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("context");
-                throw null;
-            }
-            ToastHelper.setToast(new Toast(currentActivity));
+            ToastHelper.setToast(new Toast(activity));
         }
 
 
@@ -62,57 +57,28 @@ public final class ToastHelper {
             Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
             // The inflater is kept in a static field and replaced on every call.
             ToastHelper.setLayoutInflater(layoutInflater);
-            LayoutInflater inflater = ToastHelper.getLayoutInflater();
-            if (inflater == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("layoutInflater");
-                throw null;
-            }
-
 
             // A fresh layout is inflated per call, with the activity's custom_toast_layout view as
             // root, or null if that view is absent.
-            View layout = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
+            View layout = layoutInflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
             Intrinsics.checkExpressionValueIsNotNull(layout, "layout");
-            int textColor = Color.WHITE;
-            TextView messageView = (TextView) layout.findViewById(ViewIds.custom_toast_message);
-            messageView.setTextColor(textColor);
-            View messageLayout = layout.findViewById(ViewIds.custom_toast_message);
-            Intrinsics.checkExpressionValueIsNotNull(messageLayout, "layout.custom_toast_message");
-            TextView messageText = (TextView) messageLayout;
-            messageText.setText(message);
-            // Each step re-reads the shared Toast rather than keeping one local reference.
+            TextView messageView = layout.findViewById(ViewIds.custom_toast_message);
+            messageView.setTextColor(Color.WHITE);
+            messageView.setText(message);
             Toast currentToast = ToastHelper.getToast();
             if (currentToast == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
 
-            int duration = Toast.LENGTH_SHORT;
-            currentToast.setDuration(duration);
-            currentToast = ToastHelper.getToast();
-            if (currentToast == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("toast");
-                throw null;
-            }
+            currentToast.setDuration(Toast.LENGTH_SHORT);
 
             // Offsets are in pixels from the gravity edge.
             int xOffset = 0;
             int yOffset = 20;
             currentToast.setGravity(Gravity.BOTTOM, xOffset, yOffset);
-            currentToast = ToastHelper.getToast();
-            if (currentToast == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("toast");
-                throw null;
-            }
-
             // Setting the view replaces any layout left from the previous call.
             currentToast.setView(layout);
-            currentToast = ToastHelper.getToast();
-            if (currentToast == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("toast");
-                throw null;
-            }
-
             currentToast.show();
         }
 

@@ -44,13 +44,7 @@ public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.Snoo
         // The context is captured on each inflate so holders can resolve colours; getContext
         // throws if a holder uses it before any row has been inflated.
         this.context = context;
-        Context context2 = this.context;
-        if (context2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mContext");
-            throw null;
-        }
-        View view = LayoutInflater.from(context2).inflate(R.layout.item_smooze, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(mCon\u2026      false\n            )");
+        View view = LayoutInflater.from(context).inflate(R.layout.item_smooze, parent, false);
         return new SnoozeViewHolder(view);
     }
 
@@ -81,8 +75,7 @@ public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.Snoo
         public SnoozeViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            TextView findViewById = view.findViewById(ViewIds.snooze_time);
-            this.snoozeTime = findViewById;
+            this.snoozeTime = view.findViewById(ViewIds.snooze_time);
             // The click handler reads the adapter position when the click happens rather than
             // holding the position from construction, so it stays right after rows move.
             this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +87,7 @@ public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.Snoo
                     SnoozeAdapter.this.getListener().onItemClick(SnoozeViewHolder.this.getAdapterPosition());
                     // The branch follows the selected flag as it is before this click: an already
                     // selected row goes to accent styling, any other row to primary styling.
-                    if (((SnoozeModel) SnoozeAdapter.this.getSnoozeList().get(SnoozeViewHolder.this.getAdapterPosition())).getSelected()) {
+                    if (SnoozeAdapter.this.getSnoozeList().get(SnoozeViewHolder.this.getAdapterPosition()).getSelected()) {
                         SnoozeAdapter.accentSelect(SnoozeViewHolder.this);
                     } else {
                         SnoozeAdapter.primarySelect(SnoozeViewHolder.this);
@@ -154,12 +147,9 @@ public final class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.Snoo
 
             }
 
-            TextView textView = snoozeTime;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "mSnoozeTime");
-
             // The duration is shown as whole minutes with a " min" suffix, for example 5 becomes
             // "5 min".
-            textView.setText(String.valueOf(getSnoozeList().get(position).getSnoozeTime()) + " min");
+            snoozeTime.setText(String.valueOf(getSnoozeList().get(position).getSnoozeTime()) + " min");
         }
     }
     public static final void accentSelect(SnoozeViewHolder holder) {

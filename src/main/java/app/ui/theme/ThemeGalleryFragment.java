@@ -16,7 +16,6 @@ import app.ui.cache.ViewCacheFragment;
 import app.theme.viewmodel.ThemeViewModel;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.pelvevan.R;
@@ -257,10 +256,7 @@ public final class ThemeGalleryFragment extends ViewCacheFragment implements Pag
     }
 
     public final void initViewModel() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
-
-        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026emeViewModel::class.java)");
-        this.themeViewModel = (ThemeViewModel) viewModel;
+        this.themeViewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
     }
 
     public static final int itemWidthFor(ThemeGalleryFragment fragment, int ratio) {

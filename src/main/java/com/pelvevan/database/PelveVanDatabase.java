@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 
 import app.data.AlarmDao;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,14 +59,13 @@ public abstract class PelveVanDatabase extends RoomDatabase {
                         // Uses the application context so the database does not hold on to the
                         // calling activity.
                         RoomDatabase.Builder<PelveVanDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), PelveVanDatabase.class, "quirky_database");
-                        databaseCompanion.setInstance((PelveVanDatabase) builder.build());
+                        databaseCompanion.setInstance(builder.build());
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 
             // Non-null after the build above unless another thread clears the instance in between.
-            return (PelveVanDatabase)this.getInstance();
+            return this.getInstance();
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -83,7 +83,7 @@ public final class AlarmModel implements Parcelable {
                 AlarmModel alarmModel = (AlarmModel) obj;
                 // Two alarms are equal only if every field matches, including alarmStatus, so
                 // toggling an alarm on or off makes it unequal to its earlier copy.
-                if (!(this.alarmId == alarmModel.alarmId) || !(this.alarmTimeMillis == alarmModel.alarmTimeMillis) || !Intrinsics.areEqual((Object) this.alarmTime, (Object) alarmModel.alarmTime) || !Intrinsics.areEqual((Object) this.alarmRepeatDays, (Object) alarmModel.alarmRepeatDays) || !Intrinsics.areEqual((Object) this.alarmLabel, (Object) alarmModel.alarmLabel) || !(this.alarmStatus == alarmModel.alarmStatus) || !(this.snoozeTime == alarmModel.snoozeTime) || !(this.themeId == alarmModel.themeId) || !(this.difficultyId == alarmModel.difficultyId)) {
+                if (!(this.alarmId == alarmModel.alarmId) || !(this.alarmTimeMillis == alarmModel.alarmTimeMillis) || !Intrinsics.areEqual(this.alarmTime, alarmModel.alarmTime) || !Intrinsics.areEqual(this.alarmRepeatDays, alarmModel.alarmRepeatDays) || !Intrinsics.areEqual(this.alarmLabel, alarmModel.alarmLabel) || !(this.alarmStatus == alarmModel.alarmStatus) || !(this.snoozeTime == alarmModel.snoozeTime) || !(this.themeId == alarmModel.themeId) || !(this.difficultyId == alarmModel.difficultyId)) {
                     return false;
                 }
             } else {
@@ -123,11 +123,7 @@ public final class AlarmModel implements Parcelable {
         }
         int i2 = (hashCode3 + i) * 31;
         boolean status = this.alarmStatus;
-        // This branch leaves status unchanged; the true or false value simply contributes 1 or 0
-        // to the hash.
-        if (status) {
-            status = true;
-        }
+        // The true or false value contributes 1 or 0 to the hash.
         return ((((((i2 + (status ? 1 : 0)) * 31) + this.snoozeTime) * 31) + this.themeId) * 31) + this.difficultyId;
     }
 

@@ -51,7 +51,7 @@ public final class DifficultyModel implements Parcelable {
                 DifficultyModel difficultyModel = (DifficultyModel) obj;
                 // The active flag takes part in equality, so setActive changes whether two entries
                 // compare equal.
-                if (!(this.difficultyId == difficultyModel.difficultyId) || !Intrinsics.areEqual((Object) this.label, (Object) difficultyModel.label) || !(this.active == difficultyModel.active) || !Intrinsics.areEqual((Object) this.itemList, (Object) difficultyModel.itemList)) {
+                if (!(this.difficultyId == difficultyModel.difficultyId) || !Intrinsics.areEqual(this.label, difficultyModel.label) || !(this.active == difficultyModel.active) || !Intrinsics.areEqual(this.itemList, difficultyModel.itemList)) {
                     return false;
                 }
             } else {
@@ -67,9 +67,6 @@ public final class DifficultyModel implements Parcelable {
         int i2 = 0;
         int hashCode = (i + (label != null ? label.hashCode() : 0)) * 31;
         boolean active = this.active;
-        if (active) {
-            active = true;
-        }
         int i3 = (hashCode + (active ? 1 : 0)) * 31;
         String itemList = this.itemList;
         if (itemList != null) {

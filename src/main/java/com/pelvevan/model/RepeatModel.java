@@ -39,7 +39,7 @@ public final class RepeatModel implements Parcelable {
                 RepeatModel repeatModel = (RepeatModel) obj;
                 // Selection state is part of equality, so a selected and an unselected option with
                 // the same days are unequal.
-                if (!Intrinsics.areEqual((Object) this.days, (Object) repeatModel.days) || !(this.selected == repeatModel.selected)) {
+                if (!Intrinsics.areEqual(this.days, repeatModel.days) || !(this.selected == repeatModel.selected)) {
                     return false;
                 }
             } else {
@@ -53,9 +53,6 @@ public final class RepeatModel implements Parcelable {
         String days = this.days;
         int hashCode = (days != null ? days.hashCode() : 0) * 31;
         boolean selected = this.selected;
-        if (selected) {
-            selected = true;
-        }
         return hashCode + (selected ? 1 : 0);
     }
     @Override

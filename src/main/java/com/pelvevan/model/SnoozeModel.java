@@ -51,9 +51,6 @@ public final class SnoozeModel implements Parcelable {
         // For example, a snoozeTime of 5 that is selected hashes to 5 * 31 + 1 = 156.
         int i = this.snoozeTime * 31;
         boolean selected = this.selected;
-        if (selected) {
-            selected = true;
-        }
         return i + (selected ? 1 : 0);
     }
     @Override

@@ -53,9 +53,6 @@ public final class ThemeItemModel implements Parcelable {
         // For example, an id of 10 that is active hashes to 10 * 31 + 1 = 311.
         int i = this.themeResourceId * 31;
         boolean activeTheme = this.activeTheme;
-        if (activeTheme) {
-            activeTheme = true;
-        }
         return i + (activeTheme ? 1 : 0);
     }
     @Override

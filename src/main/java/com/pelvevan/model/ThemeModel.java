@@ -56,7 +56,7 @@ public final class ThemeModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof ThemeModel) {
                 ThemeModel themeModel = (ThemeModel) obj;
-                if (!(this.themeId == themeModel.themeId) || !Intrinsics.areEqual((Object) this.themeResourceId, (Object) themeModel.themeResourceId) || !Intrinsics.areEqual((Object) this.themeName, (Object) themeModel.themeName) || !(this.activeTheme == themeModel.activeTheme) || !Intrinsics.areEqual((Object) this.themeList, (Object) themeModel.themeList)) {
+                if (!(this.themeId == themeModel.themeId) || !Intrinsics.areEqual(this.themeResourceId, themeModel.themeResourceId) || !Intrinsics.areEqual(this.themeName, themeModel.themeName) || !(this.activeTheme == themeModel.activeTheme) || !Intrinsics.areEqual(this.themeList, themeModel.themeList)) {
                     return false;
                 }
             } else {
@@ -75,9 +75,6 @@ public final class ThemeModel implements Parcelable {
         int i2 = 0;
         int hashCode2 = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
         boolean active = this.activeTheme;
-        if (active) {
-            active = true;
-        }
         int i3 = (hashCode2 + (active ? 1 : 0)) * 31;
         String list = this.themeList;
         if (list != null) {

@@ -77,14 +77,14 @@ public final class AlarmReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(final Context context, final android.content.Intent intent) {
+    public void onReceive(final Context context, final Intent intent) {
         // The action match is case-sensitive. A null intent or action skips all work.
         if (StringsKt.equals(intent != null ? intent.getAction() : null, "com.pelvevan.alarm.ACTION_INTENT_ALARM_NOTIFICATION", false)) {
             // Taken before any parsing or time check, so it is acquired even when no alarm fires.
             WakeLockHolder.Companion.acquireWakeLock(context);
             final String alarmModelJson = intent != null ? intent.getStringExtra("alarm_key") : null;
             final Gson alarmGson = new Gson();
-            final AlarmModel alarmModel = (AlarmModel) alarmGson.fromJson(alarmModelJson, AlarmModel.class);
+            final AlarmModel alarmModel = alarmGson.fromJson(alarmModelJson, AlarmModel.class);
             final List repeatList = converter.repeatsFromJson(alarmModel.getAlarmRepeatDays());
             Calendar alarmCalendar = Calendar.getInstance();
             alarmCalendar.setTimeInMillis(alarmModel.getAlarmTimeMillis());

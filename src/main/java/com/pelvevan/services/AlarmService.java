@@ -19,7 +19,7 @@ public final class AlarmService extends JobIntentService {
     }
 
     public final void startNotification(final Intent modelIntent) {
-        final android.content.Intent notificationIntent = new android.content.Intent(this, NotificationActivity.class);
+        final Intent notificationIntent = new Intent(this, NotificationActivity.class);
         final String alarmModel = modelIntent.getStringExtra("alarm_key");
         notificationIntent.putExtra("alarm_key", alarmModel);
         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service context.

@@ -85,13 +85,13 @@ class NotificationAlarmService : Service() {
             notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
         notificationBuilder.setSmallIcon(R.mipmap.ic_app_logo)
-        notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
+        notificationBuilder.setContentTitle(getString(R.string.app_name))
         val msg = if (alarmModelData.alarmLabel.isNotEmpty()) {
             alarmModelData.alarmLabel
         } else {
             getString(R.string.notification_message)
         }
-        notificationBuilder.setContentText(msg as CharSequence)
+        notificationBuilder.setContentText(msg)
         notificationBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
                 this.resources,
@@ -136,7 +136,7 @@ class NotificationAlarmService : Service() {
             notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
         notificationBuilder.setSmallIcon(R.drawable.ic_home_app)
-        notificationBuilder.setContentTitle(getString(R.string.app_name) as CharSequence)
+        notificationBuilder.setContentTitle(getString(R.string.app_name))
         notificationBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
                 this.resources,
@@ -185,7 +185,7 @@ class NotificationAlarmService : Service() {
                 } else {
                     secondsView
                 }
-                notificationBuilder.setContentText(("Snoozed for " + minText + "m:" + secText + "s") as CharSequence)
+                notificationBuilder.setContentText("Snoozed for " + minText + "m:" + secText + "s")
                 notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 notificationBuilder.setOnlyAlertOnce(true)
                 // Reposting under id 1002 updates the same foreground notification in place every

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  */
 public final class SnoozeReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(final Context context, final android.content.Intent intent) {
+    public void onReceive(final Context context, final Intent intent) {
         if (StringsKt.equals(intent != null ? intent.getAction() : null,
                 "com.pelvevan.alarm.ACTION_INTENT_ALARM_NOTIFICATION",
                 false)) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.alarm.view.ViewIds;
@@ -104,7 +103,6 @@ public final class ThemePickerViewHolder extends RecyclerView.ViewHolder {
         this.themeModel = themeItemModel;
         // The image is loaded from the theme's resource id on every bind, so a recycled holder
         // shows the new theme.
-        RequestBuilder apply = (RequestBuilder) Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).diskCacheStrategy(DiskCacheStrategy.ALL);
-        apply.into(this.themeImage);
+        Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.themeImage);
     }
 }

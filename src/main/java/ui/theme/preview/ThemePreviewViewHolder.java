@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.alarm.view.ViewIds;
 import app.ui.callback.PageChangeListener;
 
@@ -80,6 +82,6 @@ public class ThemePreviewViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         setContext(context);
         setThemeModel(themeItemModel);
-        com.bumptech.glide.Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).into(getThemeImage());
+        Glide.with(context).asDrawable().load(Integer.valueOf(themeItemModel.getThemeResourceId())).into(getThemeImage());
     }
 }

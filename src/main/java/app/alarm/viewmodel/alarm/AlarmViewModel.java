@@ -16,7 +16,10 @@ import com.pelvevan.model.SnoozeModel;
 import com.pelvevan.model.ThemeModel;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +97,7 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
 
                         return difficultyModel;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DifficultyModel>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DifficultyModel>() {
 
                     public final void accept(DifficultyModel difficultyModel) {
                         AlarmViewModel.this.getDifficultyLiveData().setValue(difficultyModel);
@@ -144,7 +147,7 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
 
                         return themeModel;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<ThemeModel>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeModel>() {
 
                     public final void accept(ThemeModel themeModel) {
                         AlarmViewModel.this.getThemeLiveData().setValue(themeModel);
@@ -232,17 +235,17 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
 
                         return unit;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                        new io.reactivex.functions.Consumer<Unit>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        new Consumer<Unit>() {
 
                             public final void accept(Unit unit) {
-                                AlarmViewModel.this.getSaveResult().setValue(Boolean.valueOf(true));
+                                AlarmViewModel.this.getSaveResult().setValue(true);
                             }
                         },
-                        new io.reactivex.functions.Consumer<Throwable>() {
+                        new Consumer<Throwable>() {
 
                             public final void accept(Throwable th) {
-                                AlarmViewModel.this.getSaveResult().setValue(Boolean.valueOf(false));
+                                AlarmViewModel.this.getSaveResult().setValue(false);
                             }
                         }));
     }
@@ -295,7 +298,7 @@ public final class AlarmViewModel extends app.alarms.viewmodel.AlarmViewModel {
 
                         return unit;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
     }
 
     public final void logAlarmRepeat() {

@@ -1,7 +1,5 @@
 package com.pelvevan.activity.dismissalarm
 
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +24,6 @@ class DismissAlarmActivity : FragmentSwapActivity() {
         super.onCreate(savedInstanceState)
         initViewModel()
         setContentView(R.layout.activity_dismiss_alarm)
-        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         dismissAlarm()
         stopSnoozeService()
     }

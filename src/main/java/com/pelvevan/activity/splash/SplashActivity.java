@@ -1,11 +1,9 @@
 package com.pelvevan.activity.splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.base.FragmentSwapActivity;
@@ -33,9 +31,7 @@ public final class SplashActivity extends FragmentSwapActivity {
    * Must run before observeSplashState, which throws if splashViewModel is still unset.
    */
   public final void initViewModel() {
-    ViewModel viewModel = (ViewModel)ViewModelProviders.of(this).get(SplashViewModel.class);
-    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ashViewModel::class.java)");
-    this.splashViewModel = (SplashViewModel)viewModel;
+    this.splashViewModel = ViewModelProviders.of(this).get(SplashViewModel.class);
   }
 
   public final void observeSplashState() {
@@ -64,8 +60,7 @@ public final class SplashActivity extends FragmentSwapActivity {
   }
 
   public final void startHomeActivity() {
-    Context context = (Context)this;
-    this.startActivity(new Intent(context, HomeActivity.class));
+    this.startActivity(new Intent(this, HomeActivity.class));
     // Finishing removes the splash screen from the back stack, so Back from home does not return
     // here.
     this.finish();
