@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1: the launcher's splash screen hands over to the home screen once its state turns true. */
+/** The launcher's splash screen hands over to the home screen once its state turns true. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @Test

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J2-J5: the home list, add, edit/delete and toggle, driven through the app's own screens, then the
+ * The home list, add, edit/delete and toggle, driven through the app's own screens, then the
  * rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class AlarmsTest {
     @After fun dropDatabase() = resetDatabase(reopen = false)
 
     @Test
-    fun j2_freshHomeIsEmptyAndSeedsTablesThenListsSavedAlarms() {
+    fun freshHomeIsEmptyAndSeedsTablesThenListsSavedAlarms() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
@@ -82,7 +82,7 @@ class AlarmsTest {
     }
 
     @Test
-    fun j3_addAlarmThroughTheSettingScreenSavesListsAndSchedulesIt() {
+    fun addAlarmThroughTheSettingScreenSavesListsAndSchedulesIt() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertTrue(idleUntil { db { dao().getTheme(101) != null && dao().getDifficulty(101) != null } })
 
@@ -123,7 +123,7 @@ class AlarmsTest {
         assertEquals(AlarmManager.INTERVAL_DAY, daily.intervalMs)
         assertNextTimeOfDay(7, 5, daily.triggerAtMs)
 
-        // F1: a second, one-time alarm is held next to the first one
+        // A second, one-time alarm is held next to the first one
         val second = openAdd(home)
         setTime(second, 8, 30)
         assertTrue(idleUntil { text(second, R.id.animation_name) == "Kitty Party" && text(second, R.id.difficulty_name) == "Easy" })
@@ -147,7 +147,7 @@ class AlarmsTest {
     }
 
     @Test
-    fun j4_rowOpensPrefilledEditorThatUpdatesAndDeletes() {
+    fun rowOpensPrefilledEditorThatUpdatesAndDeletes() {
         val stored = alarm(0, 6, 45, "Gym", days(1, 3), true, snooze = 15, theme = 103, difficulty = 102)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertTrue(idleUntil { db { dao().getTheme(103) != null && dao().getDifficulty(102) != null } })
@@ -181,7 +181,7 @@ class AlarmsTest {
     }
 
     @Test
-    fun j5_rowSwitchStoresStatusAndSchedulesOrCancels() {
+    fun rowSwitchStoresStatusAndSchedulesOrCancels() {
         db { dao().insertAlarms(alarm(0, 23, 10, "Late", days(), false)) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
@@ -196,7 +196,7 @@ class AlarmsTest {
         assertTrue(alarmManager.scheduledAlarms.isEmpty())
     }
 
-    // ---- the rules J2-J5 rest on: time and repeat text, AlarmScheduler (F1, F2), the DAO ----
+    // ---- the rules these rest on: time and repeat text, AlarmScheduler, the DAO ----
 
     private fun settingScreen(): AlarmSettingActivity {
         val seeds = AlarmViewModel(app)
@@ -280,7 +280,7 @@ class AlarmsTest {
         scheduler.cancelAlarm(Robolectric.buildActivity(Activity::class.java).get(), passed)
         assertEquals(listOf(later.alarmTimeMillis.hashCode()), alarmManager.scheduledAlarms.map { shadowOf(it.operation).requestCode })
 
-        // F2: a snooze goes off its snooze time from now, also when the alarm's time of day has passed
+        // A snooze goes off its snooze time from now, also when the alarm's time of day has passed
         scheduler.scheduleSnooze(app, passed)
         val snooze = alarmManager.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == SnoozeReceiver::class.java.name }
         assertEquals(passed.alarmTimeMillis.hashCode(), shadowOf(snooze.operation).requestCode)

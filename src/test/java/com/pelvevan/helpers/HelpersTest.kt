@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 
-/** J17: the small helpers the screens call do what their comments say. */
+/** The small helpers the screens call do what their comments say. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import app.alarm.viewmodel.AlarmViewModel as HomeViewModel
 import app.alarm.viewmodel.alarm.AlarmViewModel as AlarmSettingViewModel
 
-/** J12-J15: the home screen's privacy policy, rate us, analytics and latest-version check (and F4). */
+/** The home screen's privacy policy, rate us, analytics and latest-version check. */
 @RunWith(RobolectricTestRunner::class)
 class HomeExtrasTest {
 
@@ -165,7 +165,7 @@ class HomeExtrasTest {
         Analytics.event("Lost").sendIfEnabled()
         Analytics.client = recorder
 
-        // F4: every event names themes 101/102/103 as logAlarmToggle does.
+        // Every event names themes 101/102/103 as logAlarmToggle does.
         val settingViewModel = AlarmSettingViewModel(app)
         val homeViewModel = HomeViewModel(app)
         val week = RepeatAndThemeJsonConverter().repeatsToJson(

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.concurrent.thread
 
-/** J6 and J7: the theme and difficulty pickers, opened from the alarm screen's rows. */
+/** The theme and difficulty pickers, opened from the alarm screen's rows. */
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
     private val players = ArrayList<Pair<MediaPlayer, ShadowMediaPlayer>>()

@@ -9,7 +9,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import java.io.ByteArrayOutputStream
 
-/** J16: alarm records written with writeTo read back through parseFrom. */
+/** Alarm records written with writeTo read back through parseFrom. */
 class AlarmRecordTest {
     private fun tag(text: String) = RecordTag().apply { this.text = text }
 

@@ -78,7 +78,7 @@ private val Context.alarms get() = shadowOf(getSystemService(AlarmManager::class
 
 private val Context.pendingJobs get() = getSystemService(JobScheduler::class.java).allPendingJobs
 
-/** J8-J11: the ringing path through the app's own receiver, services and screens. */
+/** The ringing path through the app's own receiver, services and screens. */
 @RunWith(RobolectricTestRunner::class)
 class RingingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -145,7 +145,7 @@ class RingingTest {
     }
 
     @Test
-    fun j8_alarmAtNowRingsAndTheRightPictureOpensTheOptions() {
+    fun alarmAtNowRingsAndTheRightPictureOpensTheOptions() {
         awayFromMinuteEdge()
         val model = alarm(Calendar.getInstance().timeInMillis)
         val json = Gson().toJson(model)
@@ -192,7 +192,7 @@ class RingingTest {
     }
 
     @Test
-    fun j9_turnOffStopsTheRingingAndCancelsTheOneTimeAlarm() {
+    fun turnOffStopsTheRingingAndCancelsTheOneTimeAlarm() {
         val model = alarm(Calendar.getInstance().timeInMillis)
         AlarmScheduler.getInstance().scheduleAlarm(app, model)
         val activity = screenFor(model)
@@ -216,7 +216,7 @@ class RingingTest {
     }
 
     @Test
-    fun j10_snoozeStopsTheRingingSetsTheSnoozeAlarmAndCountsDown() {
+    fun snoozeStopsTheRingingSetsTheSnoozeAlarmAndCountsDown() {
         val model = alarm(Calendar.getInstance().timeInMillis, snooze = 10)
         val activity = screenFor(model)
         val service = ringing(shadowOf(app).nextStartedService)
@@ -248,7 +248,7 @@ class RingingTest {
     }
 
     @Test
-    fun j11_dismissCancelsTheSnoozeAndStopsTheSnoozeService() {
+    fun dismissCancelsTheSnoozeAndStopsTheSnoozeService() {
         val model = alarm(Calendar.getInstance().timeInMillis)
         val status = Intent(app, NotificationStatusActivity::class.java).putExtra("is_snooze_on", true).putExtra("alarm_key", model)
         Robolectric.buildActivity(NotificationStatusActivity::class.java, status).setup()
